@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evmerel.g.PrefUtils;
+import com.evmerel.util.PrefUtils;
 
 /**
  * Edits or adds a shipping address; a non-empty "aid" extra switches the screen into edit mode and

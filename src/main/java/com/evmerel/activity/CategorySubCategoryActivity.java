@@ -19,12 +19,12 @@ import android.widget.Toast;
 import com.a.a.Glide;
 import com.a.a.d.b.DiskCacheStrategy;
 import com.a.a.i.StringSignature;
-import com.evmerel.a.MapListAdapter;
-import com.evmerel.g.CircleTransformUtils;
-import com.evmerel.g.DensityUtils;
-import com.evmerel.g.DialogUtils;
-import com.evmerel.g.JsonUtils;
-import com.evmerel.g.NumberParser;
+import com.evmerel.adapter.MapListAdapter;
+import com.evmerel.util.CircleTransformUtils;
+import com.evmerel.util.DensityUtils;
+import com.evmerel.util.DialogUtils;
+import com.evmerel.util.JsonUtils;
+import com.evmerel.util.NumberParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class CategorySubCategoryActivity extends BaseActivity2 implements
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						-2, -2);
 				// 8 dp gap to the right of every item, converted to pixels for the screen density.
-				params.rightMargin = DensityUtils.dip2px(CategorySubCategoryActivity.this,
+				params.rightMargin = DensityUtils.dipToPx(CategorySubCategoryActivity.this,
 						8.0F);
 
 				// optJSONObject returns null for a non-object entry; the exception is caught below
@@ -128,7 +128,7 @@ public class CategorySubCategoryActivity extends BaseActivity2 implements
 						.load(product.optString("imgurl")).diskCacheStrategy(DiskCacheStrategy.NONE)
 
 						.signature(new StringSignature(CircleTransformUtils
-								.getSignature())).d()
+								.getCacheKey())).d()
 						.b(R.drawable.default_img)
 						.a(R.drawable.default_img)
 

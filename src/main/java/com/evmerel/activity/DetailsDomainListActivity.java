@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.a.a.Glide;
-import com.evmerel.a.MapListAdapter;
+import com.evmerel.adapter.MapListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class DetailsDomainListActivity extends BaseActivity {
 	/**
 	 * Clears the loading flag even on empty data so scrolling can request the next page.
 	 */
-	private void parseDomains(String data) {
+	void parseDomains(String data) {
 		isLoading = false;
 		if (!TextUtils.isEmpty(data)) {
 

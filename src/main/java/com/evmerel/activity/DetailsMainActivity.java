@@ -122,7 +122,7 @@ public class DetailsMainActivity extends BaseActivity2 implements View.OnClickLi
 				fillDomainList(domainListArray);
 				// Reserves 48dp at the bottom of the sticky layout.
 				stickyNavLayout.setBottomLayoutHeight(DensityUtils
-						.dpToPx(this, 48));
+						.dipToPx(this, 48));
 				String specImg = detailsObject.optString("specImg");
 				String spec = detailsObject.optString("spec");
 				// The intro pages are built only when a spec field is longer than 10 characters.
@@ -324,7 +324,7 @@ public class DetailsMainActivity extends BaseActivity2 implements View.OnClickLi
 		LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		clp.weight = 1;
-		int p = DensityUtils.dpToPx(this, 10);
+		int p = DensityUtils.dipToPx(this, 10);
 		if (!TextUtils.isEmpty(specImg) && specImg.length() > 10) {
 			TextView t = new TextView(this);
 			t.setPadding(p, p, p, p);

@@ -114,7 +114,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 	/**判断是否登陆了帐号*/
 	private boolean checkLogin(int requestNum){
 		boolean isLogin = true;
-		userId = PrefUtils.a(this, "userInfor", "userID");
+		userId = PrefUtils.getString(this, "userInfor", "userID");
 		if(TextUtils.isEmpty(userId)){	//如果未登陆
 			isLogin = false;
 			Intent intent = new Intent(this,UserLoginNewActivity.class);
@@ -135,7 +135,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 		// It must finish before the data is handed to the chart so the viewport is already fixed.
 		setupChartViewport(json);
 		
-		lecho.lib.hellocharts.f.e_2 line = new lecho.lib.hellocharts.f.e_2(priceValues);
+		lecho.lib.hellocharts.model.Line line = new lecho.lib.hellocharts.model.Line(priceValues);
 		line.a(Color.parseColor("#FC8911"));	//线条的颜色
 		line.e(true);
 		line.g(false);
@@ -147,13 +147,13 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 		
 		List lines = new ArrayList();
 		lines.add(line);
-		lecho.lib.hellocharts.f.f data = new lecho.lib.hellocharts.f.f();
+		lecho.lib.hellocharts.model.LineChartData data = new lecho.lib.hellocharts.model.LineChartData();
 		data.a(lines);
 		
-		lecho.lib.hellocharts.f.b_2 axisX = new lecho.lib.hellocharts.f.b_2(priceLabels);	//横坐标
+		lecho.lib.hellocharts.model.Axis axisX = new lecho.lib.hellocharts.model.Axis(priceLabels);	//横坐标
 		data.a(axisX.a(true));
 		
-		lecho.lib.hellocharts.f.b_2 axisY = new lecho.lib.hellocharts.f.b_2();
+		lecho.lib.hellocharts.model.Axis axisY = new lecho.lib.hellocharts.model.Axis();
 		data.b(axisY.a(true).a(4));
 		priceChart.setLineChartData(data);	//在图中显示图表
 	}
@@ -164,9 +164,9 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 	private void setupChartViewport(String json){
 		computePriceRange(json);
 		
-		lecho.lib.hellocharts.f.k maxVp = priceChart.getMaximumViewport();
+		lecho.lib.hellocharts.model.Viewport maxVp = priceChart.getMaximumViewport();
 		
-		lecho.lib.hellocharts.f.k vp = new lecho.lib.hellocharts.f.k(maxVp);
+		lecho.lib.hellocharts.model.Viewport vp = new lecho.lib.hellocharts.model.Viewport(maxVp);
 		// Pads the vertical range by 10 on each side. A range of 0..150 becomes a viewport from
 		// -10 to 160.
 		vp.d = minPrice - 10;
@@ -218,21 +218,21 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 	}
 	
 	private void loadDetails(){
-		userId = PrefUtils.a(this, "userInfor", "userID");
+		userId = PrefUtils.getString(this, "userInfor", "userID");
 		new Thread(new LoadDetailsTask(this)).start();
 	}
 	
 	private void followUser(){
-		userId = PrefUtils.a(this, "userInfor", "userID");
+		userId = PrefUtils.getString(this, "userInfor", "userID");
 		new Thread(new FollowTask(this)).start();
 	}
 	
 	private void unfollowUser(){
-		userId = PrefUtils.a(this, "userInfor", "userID");
+		userId = PrefUtils.getString(this, "userInfor", "userID");
 		new Thread(new UnfollowTask(this)).start();
 	}
 	private void loadComments(){
-		userId = PrefUtils.a(this, "userInfor", "userID");
+		userId = PrefUtils.getString(this, "userInfor", "userID");
 		if(!TextUtils.isEmpty(userId)){		//如果已经登陆了帐号，就加载评论
 			new Thread(new LoadCommentsTask(this)).start();
 		}
@@ -364,10 +364,10 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 			drImg = o.optString("drimg");
 			//加载平台图标
 			h_2.a(this).a(Integer.valueOf(getResources().getIdentifier(o.optString("domainen"), "drawable", getPackageName()))).a(R.drawable.default_img)
-				.d().a(com.a.a.d.b.e_2.NONE).a(new com.a.a.i.c_2(CircleTransformUtils.a())).a((ImageView)findViewById(R.id.details_domain_img));
+				.d().a(com.a.a.d.b.e_2.NONE).a(new com.a.a.i.c_2(CircleTransformUtils.getCacheKey())).a((ImageView)findViewById(R.id.details_domain_img));
 			//加载用户头像
 			h_2.a(this).a(drImg).a(R.drawable.img_user_header_default)
-				.d().a(com.a.a.d.b.e_2.NONE).a(new com.a.a.i.c_2(CircleTransformUtils.a())).a(userImg);
+				.d().a(com.a.a.d.b.e_2.NONE).a(new com.a.a.i.c_2(CircleTransformUtils.getCacheKey())).a(userImg);
 			
 			userName.setText(nickname);
 			userImg.setOnClickListener(new UserImageClickListener(this));
@@ -419,7 +419,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 			}
 			// A count that does not parse falls back to 0 and hides the button. More than three
 			// reviews keeps the "more" button visible.
-			if(NumberParser.a(commentCount, 0) <= 3){
+			if(NumberParser.parseInt(commentCount, 0) <= 3){
 				showMoreReviewBtn.setVisibility(View.GONE);
 			}
 			
@@ -506,8 +506,8 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 					l = k.toString().substring(k.toString().indexOf("-") + 1, k.toString().length());
 					// priceValues and priceLabels are only ever appended to. A reload through
 					// pull-to-refresh adds new points after the old ones.
-					priceValues.add(new lecho.lib.hellocharts.f.g(j , NumberParser.a(v, 0.0f)));
-					priceLabels.add(new lecho.lib.hellocharts.f.c_2(i, l.toCharArray()));
+					priceValues.add(new lecho.lib.hellocharts.model.PointValue(j , NumberParser.parseFloat(v, 0.0f)));
+					priceLabels.add(new lecho.lib.hellocharts.model.AxisValue(i, l.toCharArray()));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -524,7 +524,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 	 * 初始化控件（控件ID,监听器，布局属性）
 	 */
 	public void initViews(){
-		loadingDialog = DialogUtils.a(this, R.layout.loading_dialog);
+		loadingDialog = DialogUtils.createDialog(this, R.layout.loading_dialog);
 		
 		goBackBtn = (ImageButton)findViewSafe(R.id.go_back_btn);
 		goBackBtn.setOnClickListener(new BackClickListener(this));
@@ -533,7 +533,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 		ViewGroup.LayoutParams params = detailsImg.getLayoutParams();
 		// The details image is made square, with each side equal to the value from ScreenUtils.a,
 		// which is also stored as screenWidth.
-		params.height = ScreenUtils.a(this);
+		params.height = ScreenUtils.getScreenWidth(this);
 		params.width = params.height;
 		detailsImg.setLayoutParams(params);
 		titleView = (TextView)findViewSafe(R.id.details_title);
@@ -595,7 +595,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams)bannerPointLayout.getLayoutParams();
 		// Places the dot row 16dp above the bottom of the square pager. This depends on
 		// screenWidth, which is set in onCreate before initViews.
-		params2.topMargin = screenWidth - DensityUtils.a(getApplicationContext(), 16.0f);
+		params2.topMargin = screenWidth - DensityUtils.dipToPx(getApplicationContext(), 16.0f);
 		bannerPointLayout.setLayoutParams(params2);
 		priceView = (TextView)findViewSafe(R.id.price);
 		domainView = (TextView)findViewSafe(R.id.domain);
@@ -619,7 +619,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 	/**初始化小白点*/
 	public void initBannerPoints(){
 		bannerPointLayout.removeAllViews();
-		int size = DensityUtils.a(this, 4.0f);
+		int size = DensityUtils.dipToPx(this, 4.0f);
 		ImageView p;
 		LinearLayout.LayoutParams params = null;
 		for(int i = 0; i < bannerCount; i++){
@@ -640,7 +640,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 	public void startLoading(){
 		contentLayout.setVisibility(View.GONE);
 		loadingBar.setVisibility(View.VISIBLE);
-		DialogUtils.a(loadingDialog);
+		DialogUtils.showDialog(loadingDialog);
 		initViewPager();	//初始化图片滚动控件
 		loadDetails();
 	}
@@ -701,7 +701,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 				}
 				break;
 			case R.id.review_num_layout:		//如果已经登陆帐号，即可以评论
-				text = PrefUtils.a(getApplicationContext(), "userInfor","userID");
+				text = PrefUtils.getString(getApplicationContext(), "userInfor","userID");
 				if(!TextUtils.isEmpty(text)){
 					Intent intent = new Intent(this,FoundReviewActivity.class);
 					intent.putExtra("hotItemId", hotItemId);
@@ -716,7 +716,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 				startActivity(i);
 				break;
 			case R.id.show_more_review_btn:	//查看更多评论
-				text = PrefUtils.a(getApplicationContext(), "userInfor","userID");
+				text = PrefUtils.getString(getApplicationContext(), "userInfor","userID");
 				if(!TextUtils.isEmpty(text)){
 					Intent intent = new Intent(this,FoundReviewActivity.class);
 					intent.putExtra("hotItemId", hotItemId);
@@ -744,7 +744,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 		groupRowKey = getIntent().getStringExtra("groupRowKey");	//获取rowkey
 		hotItemId = getIntent().getStringExtra("hotItemId");
 		recommenderId = getIntent().getStringExtra("recommenderID");
-		screenWidth = ScreenUtils.a(this);
+		screenWidth = ScreenUtils.getScreenWidth(this);
 		
 		clearGlideCache();
 		initViews();

@@ -93,10 +93,10 @@ public class FoundReviewActivity extends BaseActivity implements
 		inputEditText = (EditText)findViewById(R.id.input_review_edittext);
 		// The input spans the screen width less 112dp, leaving room for the margin and the publish
 		// button; on a 1080px screen at density 3 this is 1080 - 336 = 744px.
-		int inputEditTextWidth = ScreenUtils.getScreenWidth(this) - DensityUtils.dip2px(getApplicationContext(), 112);
-		int inputEditTextHeight = DensityUtils.dip2px(getApplicationContext(), 32);
+		int inputEditTextWidth = ScreenUtils.getScreenWidth(this) - DensityUtils.dipToPx(getApplicationContext(), 112);
+		int inputEditTextHeight = DensityUtils.dipToPx(getApplicationContext(), 32);
 		RelativeLayout.LayoutParams lp= new RelativeLayout.LayoutParams(inputEditTextWidth, inputEditTextHeight);
-		lp.leftMargin =  DensityUtils.dip2px(getApplicationContext(), 16);
+		lp.leftMargin =  DensityUtils.dipToPx(getApplicationContext(), 16);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		inputEditText.setLayoutParams(lp);
 		

@@ -34,7 +34,7 @@ public class HomeMainNewActivity extends BaseActivity2 implements View.OnClickLi
 	 */
 	private static android.support.v4.a.l currentFragment;
 	private static boolean homeShown = false;
-	private android.support.v4.a.v fragmentManager = f();
+	private android.support.v4.a.v fragmentManager = getSupportFragmentManager();
 	private com.sina.weibo.sdk.a.a.g weiboApi = null;
 
 	private View findView(int id) {
@@ -151,7 +151,7 @@ public class HomeMainNewActivity extends BaseActivity2 implements View.OnClickLi
 
 	@Override
 	public void onClick(View view) {
-		f().a();
+		getSupportFragmentManager().a();
 		switch (view.getId()) {
 		case R.id.home_btn:
 			setTopDrawable(homeButton, R.drawable.icon_home_selected);

@@ -52,7 +52,7 @@ public class OrderInforActivity extends BaseActivity implements View.OnClickList
 	String productNum="";
 	
 	private String actionType = "";	
-	static String payUrl = "http://203.0.113.10:8083/data-service/mobileSearchNew/pay";
+	static String payUrl = HttpUtils.url("pay");
 	
 	String nextStatus = "";
     
@@ -204,8 +204,8 @@ public class OrderInforActivity extends BaseActivity implements View.OnClickList
 				int num=0;
 				float price=0;
 				
-				price=NumberParser.toFloat(productPrice, 0.0F);
-				num=NumberParser.toInt(productNum, 0);
+				price=NumberParser.parseFloat(productPrice, 0.0F);
+				num=NumberParser.parseInt(productNum, 0);
 				
 				int total=(int)(price*num);
 								

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.a.a.h_2;
 import com.evmerel.a.IntroPagerAdapter;
 import com.evmerel.c.TabFragment;
-import com.evmerel.g.CircleTransformUtils;
-import com.evmerel.g.DialogUtils;
-import com.evmerel.g.PrefUtils;
+import com.evmerel.util.CircleTransformUtils;
+import com.evmerel.util.DialogUtils;
+import com.evmerel.util.PrefUtils;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class RecommenderCenterActivity extends BaseActivity2 {
      */
     public void initViews(){
         loadingDialog=DialogUtils.createDialog(this, R.layout.loading_dialog);
-        DialogUtils.show(loadingDialog);
+        DialogUtils.showDialog(loadingDialog);
 
         goBackButton=(ImageButton)findView(R.id.topbar_goback_btn);
         goBackButton.setOnClickListener(new GoBackClickListener(this));
@@ -113,7 +113,7 @@ public class RecommenderCenterActivity extends BaseActivity2 {
 
         // Loads the recommender avatar from imgUrl with a circular transform and a default header
         // image as placeholder.
-        h_2.b(getApplicationContext()).a(imgUrl).a(com.a.a.d.b.e_2.NONE).a(new com.a.a.i.c_2(CircleTransformUtils.create())).a(R.drawable.img_user_header_default).d().a(recommenderImg);
+        h_2.b(getApplicationContext()).a(imgUrl).a(com.a.a.d.b.e_2.NONE).a(new com.a.a.i.c_2(CircleTransformUtils.getCacheKey())).a(R.drawable.img_user_header_default).d().a(recommenderImg);
 
         nicknameText=(TextView)findView(R.id.recommender_nickname);
         nicknameText.setText(nickname);
@@ -148,7 +148,7 @@ public class RecommenderCenterActivity extends BaseActivity2 {
     private void loadUserId(){
         // userId is read synchronously before the loader thread starts so the thread sees the
         // stored value.
-        userId= PrefUtils.get(this, "userInfor", "userID");
+        userId= PrefUtils.getString(this, "userInfor", "userID");
         new Thread(new UserInfoLoader(this)).start();
     }
 
@@ -199,7 +199,7 @@ public class RecommenderCenterActivity extends BaseActivity2 {
     final void follow(){
         com.baidu.mobstat.d_2.a(this, "follow", "关注:达人中心页面");
         // Re-reads userId on each follow so a login since the page opened is picked up.
-        userId= PrefUtils.get(this, "userInfor", "userID");
+        userId= PrefUtils.getString(this, "userInfor", "userID");
         new Thread(new FollowRequest(this)).start();
     }
 
@@ -207,7 +207,7 @@ public class RecommenderCenterActivity extends BaseActivity2 {
     final void unfollow(){
         com.baidu.mobstat.d_2.a(this, "follow", "取消关注:达人中心页面");
         // Same reread as follow, so unfollow uses the current stored user.
-        userId= PrefUtils.get(this, "userInfor", "userID");
+        userId= PrefUtils.getString(this, "userInfor", "userID");
         new Thread(new UnfollowRequest(this)).start();
     }
 

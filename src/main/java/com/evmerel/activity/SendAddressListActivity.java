@@ -10,8 +10,9 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evmerel.c.DividerItemDecoration;
-import com.evmerel.g.PrefUtils;
+import com.evmerel.view.ListDividerDecoration;
+import com.evmerel.util.PrefUtils;
+import com.evmerel.util.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public class SendAddressListActivity extends BaseActivity implements View.OnClic
     ArrayList addressItems=new ArrayList();
 
     String requestTag="";
-    String baseUrl="http://203.0.113.10:8083/data-service/mobileSearchNew/";
+    String baseUrl=HttpUtils.url("");
     Map params=new HashMap();
 
     final void loadAddresses(){
@@ -111,7 +112,7 @@ public class SendAddressListActivity extends BaseActivity implements View.OnClic
             }
             // Notifies the adapter even after a parse error, so items added before the failure
             // still show.
-            addressAdapter.c();
+            addressAdapter.notifyDataSetChanged();
         }
     }
 
@@ -132,9 +133,9 @@ public class SendAddressListActivity extends BaseActivity implements View.OnClic
 
     public void setupRecycler(){
         addressAdapter=new AddressAdapter(this);
-        addressList.setLayoutManager(new android.support.v7.widget.au(this));
+        addressList.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(this));
         addressList.setAdapter(addressAdapter);
-        addressList.a(new DividerItemDecoration(this, 1));
+        addressList.addItemDecoration(new ListDividerDecoration(this, 1));
     }
 
     @Override
@@ -168,7 +169,7 @@ public class SendAddressListActivity extends BaseActivity implements View.OnClic
         // the list without duplicates.
         addressItems.clear();
         params.clear();
-        params.put("userID", PrefUtils.get(getApplicationContext(),"userInfor", "userID"));
+        params.put("userID", PrefUtils.getString(getApplicationContext(),"userInfor", "userID"));
         requestTag=baseUrl+"getAddress";
         loadAddresses();
         super.onResume();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.a.a.h_2;
-import com.evmerel.e.ActivityStack;
+import com.evmerel.manager.ActivityStack;
 
 import org.json.JSONObject;
 
@@ -220,7 +220,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.submit_order);
         // Registered on the stack so that finishAll from back or the back key also closes this
         // screen.
-        ActivityStack.getInstance().push(this);
+        ActivityStack.getInstance().addActivity(this);
 
         Intent bundle=getIntent();
         merchantTitle=bundle.getStringExtra("merchantTitle");

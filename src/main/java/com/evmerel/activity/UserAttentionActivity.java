@@ -68,7 +68,7 @@ public class UserAttentionActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		loadingDialog = DialogUtils.createLoadingDialog(this, R.layout.loading_dialog);
+		loadingDialog = DialogUtils.createDialog(this, R.layout.loading_dialog);
 
 		titleView = (TextView) findViewById(R.id.user_attention_title);
 		loadingText = (TextView) findViewById(R.id.loading);

@@ -203,7 +203,7 @@ public class UserTaskActivity extends BaseActivity implements OnClickListener {
 				getApplicationContext(), "userInfor", "userID"));
 		HttpUtils
 				.sendRequest(params,
-						"http://203.0.113.10:8083/data-service/mobileSearchNew/queryFinishTaskIdByUserId",
+						HttpUtils.url("queryFinishTaskIdByUserId"),
 						handler, 1);
 	}
 
@@ -220,7 +220,7 @@ public class UserTaskActivity extends BaseActivity implements OnClickListener {
 				getApplicationContext(), "userInfor", "userID"));
 		HttpUtils
 				.sendRequest(params,
-						"http://203.0.113.10:8083/data-service/mobileSearchNew/getRewardByTaskId",
+						HttpUtils.url("getRewardByTaskId"),
 						handler, 2);
 	}
 

@@ -1,0 +1,20 @@
+package com.evmerel.activity;
+
+import android.os.Bundle;
+
+/**
+ * 持有Fragment的界面的基类：使用默认字体，创建时检查网络
+ */
+public class BaseActivity2 extends android.support.v4.a.FragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		e.a.a.a.CalligraphyContextWrapper.wrap(this);
+		super.onCreate(savedInstanceState);
+		checkNetwork();
+	}
+
+	/** 检查网络连接，子类给出提示 */
+	public void checkNetwork() {
+	}
+}

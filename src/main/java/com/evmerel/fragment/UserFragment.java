@@ -1,0 +1,19 @@
+package com.evmerel.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evmerel.activity.R;
+
+/**
+ * 我的
+ */
+public class UserFragment extends android.support.v4.a.l {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_user, container, false);
+	}
+}

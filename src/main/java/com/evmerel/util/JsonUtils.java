@@ -1,0 +1,32 @@
+package com.evmerel.util;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonUtils {
+	/** The objects of a JSON array as maps of their fields; what cannot be read is left out. */
+	public static List<Map> parseMapList(String json) {
+		List<Map> list = new ArrayList<>();
+		try {
+			JSONArray array = new JSONArray(json);
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.optJSONObject(i);
+				if (o == null) continue;
+				Map<String, Object> map = new HashMap<>();
+				for (Iterator<String> keys = o.keys(); keys.hasNext();) {
+					String k = keys.next();
+					map.put(k, o.opt(k));
+				}
+				list.add(map);
+			}
+		} catch (JSONException e) {
+		}
+		return list;
+	}
+}
