@@ -372,10 +372,10 @@ public class DataServer {
 		return m("id", s(h, "id"), "title", s(products.get(s(h, "rowkey")), "title"), "imgurl", list(h, "imgs").get(0));
 	}
 
-	List<Map<String, Object>> bids(Map<String, Object> t) { // each merchant bids from the tender's own price when it reaches its minimum
+	List<Map<String, Object>> bids(Map<String, Object> t) { // each merchant bids from the tender's own price when it reaches its minimum, in whole yuan (the order screen reads an integer)
 		double pr = d(t, "price");
 		return list(data, "merchants").stream().filter(x -> pr >= d(x, "min")).map(x -> m("name", s(x, "name"), "time", s(t, "created"),
-				"description", s(x, "note"), "price", money(pr * d(x, "rate")), "service", s(x, "service"), "phone", s(x, "phone"),
+				"description", s(x, "note"), "price", "" + Math.round(pr * d(x, "rate")), "service", s(x, "service"), "phone", s(x, "phone"),
 				"id", s(t, "id") + "-" + s(x, "id"))).toList();
 	}
 
