@@ -41,6 +41,8 @@ public class h_2 {
 
 	public Request a(Integer resId) { return new Request(this, resId); }
 
+	public Request a(Object model) { return new Request(this, model); }
+
 	/** Clears the memory cache. */
 	public void h() { MEMORY.evictAll(); }
 

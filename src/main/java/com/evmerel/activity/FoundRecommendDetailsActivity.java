@@ -90,7 +90,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 	private String goodsUrl = "";
 	
 	String userId = "";
-	private String rowKey = "";
+	String rowKey = "";
 	private String price = "";
 	String itemId = "";
 	

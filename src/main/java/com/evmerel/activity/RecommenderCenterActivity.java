@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.a.a.h_2;
-import com.evmerel.a.IntroPagerAdapter;
-import com.evmerel.c.TabFragment;
+import com.evmerel.adapter.IntroPagerAdapter;
+import com.evmerel.fragment.TabFragment;
 import com.evmerel.util.CircleTransformUtils;
 import com.evmerel.util.DialogUtils;
 import com.evmerel.util.PrefUtils;
@@ -168,7 +168,7 @@ public class RecommenderCenterActivity extends BaseActivity2 {
     public void setupPager(){
         // The adapter holds the fragments list itself, so fragments added later appear after the
         // notify call in createFragments.
-        pagerAdapter=new IntroPagerAdapter(f(),fragments);
+        pagerAdapter=new IntroPagerAdapter(getSupportFragmentManager(),fragments);
         viewPager.setAdapter(pagerAdapter);
     }
 

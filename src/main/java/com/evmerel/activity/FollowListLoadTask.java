@@ -1,0 +1,26 @@
+package com.evmerel.activity;
+
+import com.evmerel.util.HttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 加载关注列表：what 0 带返回文本，what 1 加载失败
+ */
+public class FollowListLoadTask implements Runnable {
+
+	private final UserFollowListActivity activity;
+
+	public FollowListLoadTask(UserFollowListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userID", activity.userId);
+		String result = HttpUtils.sendRequest(params, HttpUtils.url("getFollowList"));
+		activity.handler.obtainMessage(result == null ? 1 : 0, result).sendToTarget();
+	}
+}

@@ -1,0 +1,35 @@
+package com.evmerel.activity;
+
+import com.evmerel.util.HttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 关注推荐人：成功为what 2（已关注），失败为what 3（按钮恢复为可关注）
+ */
+public class FollowTask implements Runnable {
+
+	private final FoundRecommendDetailsActivity activity;
+
+	public FollowTask(FoundRecommendDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userID", activity.userId);
+		params.put("recommenderID", activity.recommenderId);
+		int what = 3;
+		try {
+			if ("1".equals(new JSONObject(HttpUtils.sendRequest(params, HttpUtils.url("follow"))).optString("result"))) {
+				what = 2;
+			}
+		} catch (Exception e) {
+		}
+		activity.handler.sendEmptyMessage(what);
+	}
+}

@@ -1,0 +1,20 @@
+package com.evmerel.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * 翻页时选中对应的标签
+ */
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+	private final RecommenderCenterActivity activity;
+
+	public PageChangeListener(RecommenderCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		activity.selectTab(position);
+	}
+}
