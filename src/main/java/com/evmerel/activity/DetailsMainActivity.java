@@ -111,7 +111,7 @@ public class DetailsMainActivity extends BaseActivity2 implements View.OnClickLi
 	private Thread historyThread;
 	private Thread detailsThread;
 
-	private void parseDetails(String detailsJson) {
+	void parseDetails(String detailsJson) {
 		if (!TextUtils.isEmpty(detailsJson)) {
 			try {
 				JSONObject detailsObject = new JSONObject(detailsJson);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.a.a.h_2;
-import com.evmerel.a.IntroPagerAdapter;
+import com.evmerel.adapter.IntroPagerAdapter;
 import com.evmerel.c.TabFragment;
 import com.evmerel.util.CircleTransformUtils;
 import com.evmerel.util.DialogUtils;

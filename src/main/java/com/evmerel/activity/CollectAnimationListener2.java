@@ -1,0 +1,24 @@
+package com.evmerel.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * 收藏动画结束：图片恢复原来的大小并重新显示
+ */
+public class CollectAnimationListener2 extends AnimatorListenerAdapter {
+
+	private final View view;
+
+	public CollectAnimationListener2(DetailsMainActivity activity, View view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		view.setScaleX(1f);
+		view.setScaleY(1f);
+		view.setAlpha(1f);
+	}
+}

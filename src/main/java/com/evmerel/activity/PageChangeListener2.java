@@ -1,0 +1,20 @@
+package com.evmerel.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * 翻页时选中对应的标签
+ */
+public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+
+	private final DetailsMainActivity activity;
+
+	public PageChangeListener2(DetailsMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		activity.selectTab(position);
+	}
+}

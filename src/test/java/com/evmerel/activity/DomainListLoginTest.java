@@ -1,0 +1,68 @@
+package com.evmerel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evmerel.util.PrefUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DomainListLoginTest {
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.startServer();
+	}
+
+	@Test
+	public void sellerListPagesBy15() throws Exception {
+		DetailsDomainListActivity a = Robolectric.buildActivity(DetailsDomainListActivity.class,
+				new Intent().putExtra("groupRowKey", "p1")).setup().get();
+		TestSupport.waitFor(() -> a.domainList.size() == 15);
+		assertTrue(a.hasMore);
+		// 滑到底部加载第二页：p1共18家
+		a.domainListView.setSelection(14);
+		TestSupport.waitFor(() -> a.domainList.size() == 18);
+		assertEquals(2, a.page);
+		assertFalse(a.hasMore);
+		assertEquals(0, a.domainListView.getFooterViewsCount());
+
+		a.domainListView.performItemClick(null, 16, 0);
+		Intent web = shadowOf(a).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+		assertTrue(web.getStringExtra("url").endsWith("/item/p1-16"));
+	}
+
+	@Test
+	public void loginStoresUserAndRefusesWrongPassword() throws Exception {
+		UserLoginNewActivity a = Robolectric.setupActivity(UserLoginNewActivity.class);
+		a.findViewById(R.id.login_btn).performClick();
+		assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
+
+		((EditText) a.findViewById(R.id.user_name_edit)).setText("demo");
+		((EditText) a.findViewById(R.id.password_edit)).setText("123456");
+		a.findViewById(R.id.login_btn).performClick();
+		TestSupport.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+
+		((EditText) a.findViewById(R.id.password_edit)).setText("654321");
+		a.findViewById(R.id.login_btn).performClick();
+		TestSupport.waitFor(a::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertEquals("u2", PrefUtils.getString(a, "userInfor", "userID"));
+		assertEquals("demo", PrefUtils.getString(a, "userInfor", "userLogin"));
+		assertEquals("演示用户", PrefUtils.getString(a, "userInfor", "nickname"));
+	}
+}
