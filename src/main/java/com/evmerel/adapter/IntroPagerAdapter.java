@@ -7,20 +7,20 @@ import android.support.v4.a.v;
 import java.util.List;
 
 /**
- * 碎片的滚动页：每页一个碎片
+ * 以Fragment列表为页面的ViewPager适配器，列表由调用方持有，变化后调用c()刷新
  */
 public class IntroPagerAdapter extends FragmentPagerAdapter {
 
-	private final List<l> fragments;
+	private final List fragments;
 
-	public IntroPagerAdapter(v fragmentManager, List<l> fragments) {
-		super(fragmentManager);
+	public IntroPagerAdapter(v fm, List fragments) {
+		super(fm);
 		this.fragments = fragments;
 	}
 
 	@Override
 	public l getItem(int position) {
-		return fragments.get(position);
+		return (l) fragments.get(position);
 	}
 
 	@Override
