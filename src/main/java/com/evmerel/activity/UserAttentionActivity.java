@@ -47,7 +47,7 @@ public class UserAttentionActivity extends BaseActivity implements
 	private BrowseRecordStore recordStore;
 	/**
 	 * Shared by the browse-history and collection modes. Browse history replaces it with the
-	 * store's result, and collection appends parsed rows to it, so an adapter only tracks this
+	 * store's result, and collection refills it with parsed rows, so an adapter only tracks this
 	 * list while it still holds the same instance.
 	 */
 	private ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
@@ -95,7 +95,7 @@ public class UserAttentionActivity extends BaseActivity implements
 			loadingText.setText("您还没有关注任何商品");
 		}
 		// Reloads from the server after the local removal. The loader runs on a background thread,
-		// and its result lands in the handler, which appends rows to the existing list.
+		// and its result lands in the handler, which refills the list.
 		loadCollection();
 	}
 
@@ -108,6 +108,7 @@ public class UserAttentionActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(result)) {
 			loadingText.setText("您还没有关注任何商品");
 		} else {
+			items.clear();
 			try {
 				JSONArray jsonArray = new JSONArray(result);
 				int length = jsonArray.length();

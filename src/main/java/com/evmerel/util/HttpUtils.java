@@ -70,9 +70,14 @@ public class HttpUtils {
 		}
 	}
 
-	/** 请求并把响应文本作为what消息的obj发给handler */
-	public static void sendRequest(Map<String, String> params, String url, Handler handler, int what) {
-		Message msg = handler.obtainMessage(what, sendRequest(params, url));
-		handler.sendMessage(msg);
+	/** 在后台线程请求，并把响应文本作为what消息的obj发给handler */
+	public static void sendRequest(final Map<String, String> params, final String url, final Handler handler, final int what) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Message msg = handler.obtainMessage(what, sendRequest(params, url));
+				handler.sendMessage(msg);
+			}
+		}).start();
 	}
 }
