@@ -1,0 +1,109 @@
+package com.evmerel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ContextMenu;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evmerel.db.BrowseRecordStore;
+import com.evmerel.util.HttpUtils;
+import com.evmerel.util.PrefUtils;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserAttentionActivityTest {
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.startServer();
+		PrefUtils.putString(RuntimeEnvironment.getApplication(), "userInfor", "userID", "u2");
+		PrefUtils.putString(RuntimeEnvironment.getApplication(), "userInfor", "userLogin", "demo");
+	}
+
+	private static UserAttentionActivity open(String type) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAttentionActivity.class).putExtra("type", type);
+		return Robolectric.buildActivity(UserAttentionActivity.class, intent).setup().get();
+	}
+
+	private static ListView list(UserAttentionActivity activity) {
+		return activity.findViewById(R.id.user_attention_list);
+	}
+
+	private static JSONArray collection() throws Exception {
+		return new JSONArray(HttpUtils.sendRequest(Map.of("userID", "u2"), HttpUtils.url("getCollection")));
+	}
+
+	@Test
+	public void browseHistoryListsWhatDetailsRecordedAndClears() throws Exception {
+		Intent details = new Intent(RuntimeEnvironment.getApplication(), DetailsMainActivity.class).putExtra("groupRowKey", "p3");
+		Robolectric.buildActivity(DetailsMainActivity.class, details).setup();
+		BrowseRecordStore store = new BrowseRecordStore(RuntimeEnvironment.getApplication());
+		TestSupport.waitFor(() -> !store.queryRecords("demo").isEmpty());
+		UserAttentionActivity activity = open("records");
+		ListView listView = list(activity);
+		assertEquals(store.queryRecords("demo").size(), listView.getCount());
+		assertEquals("p3", ((Map<?, ?>) listView.getItemAtPosition(0)).get("groupRowKey"));
+		activity.findViewById(R.id.topbar_right_btn).performClick();
+		assertEquals(0, listView.getCount());
+		assertEquals(0, store.queryRecords("demo").size());
+	}
+
+	@Test
+	public void collectionListsAndDeletesOnServer() throws Exception {
+		for (String[] item : new String[][] { { "p1", "1" }, { "h1", "2" } }) {
+			HttpUtils.sendRequest(Map.of("userID", "u2", "groupRowKey", item[0], "type", item[1]), HttpUtils.url("collect"));
+		}
+		int n = collection().length();
+		UserAttentionActivity activity = open("collection");
+		ListView listView = list(activity);
+		TestSupport.waitFor(() -> listView.getCount() == n);
+		String removed = (String) ((Map<?, ?>) listView.getItemAtPosition(0)).get("groupRowKey");
+		ListAdapter before = listView.getAdapter();
+		activity.onContextItemSelected(new RoboMenuItem(1) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+			}
+		});
+		TestSupport.waitFor(() -> listView.getAdapter() != before);
+		assertEquals(n - 1, collection().length());
+		assertFalse(collection().toString().contains("\"" + removed + "\""));
+		Set<Object> keys = new HashSet<Object>();
+		for (int i = 0; i < listView.getCount(); i++) {
+			keys.add(((Map<?, ?>) listView.getItemAtPosition(i)).get("groupRowKey"));
+		}
+		assertEquals(n - 1, keys.size());
+		assertEquals(n - 1, listView.getCount());
+		Map<?, ?> row = (Map<?, ?>) listView.getItemAtPosition(0);
+		listView.performItemClick(null, 0, 0);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		boolean product = "1".equals(row.get("item_type"));
+		assertEquals((product ? DetailsMainActivity.class : FoundRecommendDetailsActivity.class).getName(), next.getComponent().getClassName());
+		assertEquals(row.get("groupRowKey"), next.getStringExtra(product ? "groupRowKey" : "hotItemId"));
+	}
+
+	@Test
+	public void remindListShows() {
+		UserAttentionActivity activity = open("remind");
+		assertEquals("降价提醒", ((TextView) activity.findViewById(R.id.user_attention_title)).getText().toString());
+		assertEquals(10, list(activity).getCount());
+	}
+}
