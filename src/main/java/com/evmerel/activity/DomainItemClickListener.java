@@ -1,7 +1,6 @@
 package com.evmerel.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -26,22 +25,16 @@ public class DomainItemClickListener implements View.OnClickListener, AdapterVie
 		this(activity, null);
 	}
 
-	private void open(String url) {
-		Intent intent = new Intent(activity, WebViewActivity.class);
-		intent.putExtra("url", url);
-		activity.startActivity(intent);
-	}
-
 	@Override
 	public void onClick(View v) {
-		open(domain.optString("url"));
+		new OpenUrlListener(activity, domain.optString("url")).onClick(v);
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Object item = parent.getItemAtPosition(position);
 		if (item instanceof Map) {
-			open((String) ((Map) item).get("item_url"));
+			new OpenUrlListener(activity, (String) ((Map) item).get("item_url")).onClick(view);
 		}
 	}
 }

@@ -34,27 +34,19 @@ public class UserLoginNewActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
-		final String userName = userNameEdit.getText().toString().trim();
-		final String password = passwordEdit.getText().toString();
+		String userName = userNameEdit.getText().toString().trim();
+		String password = passwordEdit.getText().toString();
 		if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
 			Toast.makeText(this, "请输入用户名和密码", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		v.setEnabled(false);
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				Map<String, String> params = new HashMap<String, String>();
-				params.put("userName", userName);
-				params.put("password", password);
-				final String result = HttpUtils.sendRequest(params, HttpUtils.url("login"));
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						loginResult(result);
-					}
-				});
-			}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userName", userName);
+		params.put("password", password);
+		new Thread(() -> {
+			String result = HttpUtils.sendRequest(params, HttpUtils.url("login"));
+			runOnUiThread(() -> loginResult(result));
 		}).start();
 	}
 

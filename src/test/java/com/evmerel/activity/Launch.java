@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: runs the data service stand-in, starts the manifest's launcher activity under Robolectric,
@@ -33,29 +34,30 @@ public class Launch {
 		TestSupport.waitFor(() -> !app.getSharedPreferences("categoryType", 0).getAll().isEmpty());
 		System.out.println("== " + type.getSimpleName() + " (category tree stored: "
 				+ app.getSharedPreferences("categoryType", 0).getString("categoryType", "").length() + " chars)");
-		print(activity.getWindow().getDecorView(), "");
+		System.out.println("  toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+		print(activity.getWindow().getDecorView());
 		for (int tab : new int[] { R.id.hot_product_btn, R.id.user_btn, R.id.home_btn }) {
 			TextView button = activity.findViewById(tab);
 			button.performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			System.out.println("== tapped " + button.getText());
-			print(activity.getWindow().getDecorView(), "");
+			print(activity.getWindow().getDecorView());
 		}
 	}
 
-	private static void print(View view, String indent) {
+	private static void print(View view) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			TextView text = (TextView) view;
-			System.out.printf("%s%s \"%s\" #%06X%n", indent, view.getClass().getSimpleName(), text.getText(),
+			System.out.printf("  %s \"%s\" #%06X%n", view.getClass().getSimpleName(), text.getText(),
 					text.getCurrentTextColor() & 0xFFFFFF);
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				print(group.getChildAt(i), indent + "  ");
+				print(group.getChildAt(i));
 			}
 		}
 	}
