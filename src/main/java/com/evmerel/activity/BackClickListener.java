@@ -1,21 +1,13 @@
 package com.evmerel.activity;
 
 import android.app.Activity;
-import android.view.View;
 
 /**
  * 返回
  */
-public class BackClickListener implements View.OnClickListener {
-
-	private final Activity activity;
+public class BackClickListener extends DomainListBackListener {
 
 	public BackClickListener(Activity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

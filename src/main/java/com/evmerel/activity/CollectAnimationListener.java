@@ -2,16 +2,19 @@ package com.evmerel.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.text.TextUtils;
 import android.view.View;
 
 /**
- * 收藏动画结束：图片恢复原来的大小并重新显示
+ * 收藏动画结束：图片恢复原来的大小并重新显示；未登录时没有发出收藏请求，收藏按钮恢复可点
  */
 public class CollectAnimationListener extends AnimatorListenerAdapter {
 
+	private final FoundRecommendDetailsActivity activity;
 	private final View view;
 
 	public CollectAnimationListener(FoundRecommendDetailsActivity activity, View view) {
+		this.activity = activity;
 		this.view = view;
 	}
 
@@ -20,5 +23,8 @@ public class CollectAnimationListener extends AnimatorListenerAdapter {
 		view.setScaleX(1.0f);
 		view.setScaleY(1.0f);
 		view.setAlpha(1.0f);
+		if (TextUtils.isEmpty(activity.userId)) {
+			activity.collectionLayout.setEnabled(true);
+		}
 	}
 }

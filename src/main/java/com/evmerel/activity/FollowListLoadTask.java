@@ -21,6 +21,6 @@ public class FollowListLoadTask implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userID", activity.userId);
 		String result = HttpUtils.sendRequest(params, HttpUtils.url("getFollowList"));
-		activity.handler.obtainMessage(result == null ? 1 : 0, result).sendToTarget();
+		activity.handler.obtainMessage(result == null || !result.trim().startsWith("[") ? 1 : 0, result).sendToTarget();
 	}
 }

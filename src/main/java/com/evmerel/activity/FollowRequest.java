@@ -11,9 +11,17 @@ import java.util.Map;
 public class FollowRequest implements Runnable {
 
 	private final RecommenderCenterActivity activity;
+	private final String path;
+	private final int what;
 
 	public FollowRequest(RecommenderCenterActivity activity) {
+		this(activity, "follow", 2);
+	}
+
+	FollowRequest(RecommenderCenterActivity activity, String path, int what) {
 		this.activity = activity;
+		this.path = path;
+		this.what = what;
 	}
 
 	@Override
@@ -21,6 +29,6 @@ public class FollowRequest implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userID", activity.userId);
 		params.put("recommenderID", activity.recommenderId);
-		HttpUtils.sendRequest(params, HttpUtils.url("follow"), activity.handler, 2);
+		HttpUtils.sendRequest(params, HttpUtils.url(path), activity.handler, what);
 	}
 }

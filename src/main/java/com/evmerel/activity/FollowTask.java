@@ -13,9 +13,18 @@ import org.json.JSONObject;
 public class FollowTask implements Runnable {
 
 	private final FoundRecommendDetailsActivity activity;
+	private final String path;
+	private final int success, failure;
 
 	public FollowTask(FoundRecommendDetailsActivity activity) {
+		this(activity, "follow", 2, 3);
+	}
+
+	FollowTask(FoundRecommendDetailsActivity activity, String path, int success, int failure) {
 		this.activity = activity;
+		this.path = path;
+		this.success = success;
+		this.failure = failure;
 	}
 
 	@Override
@@ -23,10 +32,10 @@ public class FollowTask implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userID", activity.userId);
 		params.put("recommenderID", activity.recommenderId);
-		int what = 3;
+		int what = failure;
 		try {
-			if ("1".equals(new JSONObject(HttpUtils.sendRequest(params, HttpUtils.url("follow"))).optString("result"))) {
-				what = 2;
+			if ("1".equals(new JSONObject(HttpUtils.sendRequest(params, HttpUtils.url(path))).optString("result"))) {
+				what = success;
 			}
 		} catch (Exception e) {
 		}

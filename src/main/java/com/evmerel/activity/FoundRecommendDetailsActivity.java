@@ -481,6 +481,8 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 	 * @param json
 	 */
 	public void parsePriceHistory(String json){
+		priceValues.clear();
+		priceLabels.clear();
 		if(!TextUtils.isEmpty(json)){
 			try {
 				JSONArray ary = new JSONArray(json);
@@ -504,8 +506,8 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 					// The label is the key text after its first '-'. A key like "2023-05-01" gives
 					// "05-01". A key without '-' is used whole, because indexOf returns -1.
 					l = k.toString().substring(k.toString().indexOf("-") + 1, k.toString().length());
-					// priceValues and priceLabels are only ever appended to. A reload through
-					// pull-to-refresh adds new points after the old ones.
+					// priceValues and priceLabels are emptied first, so a reload through
+					// pull-to-refresh replaces the old points.
 					priceValues.add(new lecho.lib.hellocharts.model.PointValue(j , NumberParser.parseFloat(v, 0.0f)));
 					priceLabels.add(new lecho.lib.hellocharts.model.AxisValue(i, l.toCharArray()));
 				}

@@ -1,21 +1,13 @@
 package com.evmerel.activity;
 
 import android.app.Activity;
-import android.view.View;
 
 /**
  * 返回
  */
-public class GoBackClickListener implements View.OnClickListener {
-
-	private final Activity activity;
+public class GoBackClickListener extends DomainListBackListener {
 
 	public GoBackClickListener(Activity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

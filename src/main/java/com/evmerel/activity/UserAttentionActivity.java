@@ -354,7 +354,7 @@ public class UserAttentionActivity extends BaseActivity implements
 			long id) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		// The row map comes from whichever adapter is set. Rows without a groupRowKey, such as
-		// browse or demo rows, do nothing on click.
+		// demo rows, do nothing on click.
 		map = (HashMap<String, String>) parent.getItemAtPosition(position);
 
 		String groupRowKey = map.get("groupRowKey");

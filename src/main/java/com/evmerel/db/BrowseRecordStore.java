@@ -56,6 +56,7 @@ public class BrowseRecordStore extends SQLiteOpenHelper {
 			for (int i = 0; i < COLUMNS.length; i++) {
 				record.put(COLUMNS[i], cursor.getString(i));
 			}
+			record.put("item_type", "1");	// 浏览的都是商品，点击打开商品详情
 			records.add(record);
 		}
 		cursor.close();

@@ -8,16 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A thin grey line between the rows of a list: under each row for orientation 1 (vertical), right
- * of each one otherwise.
+ * A thin grey line under each row of a vertical list (the callers pass orientation 1).
  */
 public class ListDividerDecoration extends RecyclerView.ItemDecoration {
-	private final boolean vertical;
 	private final float size;
 	private final Paint paint = new Paint();
 
 	public ListDividerDecoration(Context context, int orientation) {
-		vertical = orientation == 1;
 		size = Math.max(1, context.getResources().getDisplayMetrics().density / 2);
 		paint.setColor(0xFFE5E5E5);
 	}
@@ -26,11 +23,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 	public void onDraw(Canvas c, ViewGroup rows) {
 		for (int i = 0; i < rows.getChildCount() - 1; i++) {
 			View r = rows.getChildAt(i);
-			if (vertical) {
-				c.drawRect(r.getLeft(), r.getBottom() - size, r.getRight(), r.getBottom(), paint);
-			} else {
-				c.drawRect(r.getRight() - size, r.getTop(), r.getRight(), r.getBottom(), paint);
-			}
+			c.drawRect(r.getLeft(), r.getBottom() - size, r.getRight(), r.getBottom(), paint);
 		}
 	}
 }

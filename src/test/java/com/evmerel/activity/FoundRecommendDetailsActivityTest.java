@@ -17,6 +17,7 @@ import com.evmerel.util.PrefUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,13 @@ public class FoundRecommendDetailsActivityTest {
 		assertEquals("续航一天半没问题", ((TextView) reviews.getChildAt(0).findViewById(R.id.item_user_review)).getText().toString());
 		assertEquals("+关注", a.followBtn.getText().toString());
 		assertTrue(a.followBtn.isEnabled());
+		a.l();	// 下拉刷新后图表仍是七个点
+		TestSupport.waitFor(() -> a.contentLayout.getVisibility() == View.VISIBLE);
+		assertEquals(7, ((LineChartView) a.findViewById(R.id.history_price_chart)).getLineChartData().lines.get(0).points.size());
+		a.collectionLayout.performClick();	// 未登录：打开登录页，动画后收藏按钮恢复可点
+		assertEquals(UserLoginNewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(a.collectionLayout.isEnabled());
 	}
 
 	@Test

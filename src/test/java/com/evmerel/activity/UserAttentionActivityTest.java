@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.ContextMenu;
+import android.view.MotionEvent;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.evmerel.util.PrefUtils;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserAttentionActivityTest {
@@ -61,6 +65,15 @@ public class UserAttentionActivityTest {
 		ListView listView = list(activity);
 		assertEquals(store.queryRecords("demo").size(), listView.getCount());
 		assertEquals("p3", ((Map<?, ?>) listView.getItemAtPosition(0)).get("groupRowKey"));
+		int[] xy = new int[2];	// 手指点一行（列表上面的空RecyclerView不接触摸），打开商品详情
+		listView.getChildAt(0).getLocationInWindow(xy);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, xy[0] + 10, xy[1] + 10, 0));
+		}
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DetailsMainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("p3", next.getStringExtra("groupRowKey"));
 		activity.findViewById(R.id.topbar_right_btn).performClick();
 		assertEquals(0, listView.getCount());
 		assertEquals(0, store.queryRecords("demo").size());
@@ -105,5 +118,6 @@ public class UserAttentionActivityTest {
 		UserAttentionActivity activity = open("remind");
 		assertEquals("降价提醒", ((TextView) activity.findViewById(R.id.user_attention_title)).getText().toString());
 		assertEquals(10, list(activity).getCount());
+		assertEquals(android.view.View.GONE, activity.findViewById(R.id.topbar_right_btn).getVisibility());
 	}
 }

@@ -4,6 +4,7 @@ package android.support.v7.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -57,6 +58,10 @@ public class RecyclerView extends ScrollView {
 	}
 
 	public void setLayoutManager(LayoutManager m) { layout = m; }
+
+	// Without a layout manager it takes no touches, so a view below it gets them.
+	@Override
+	public boolean onTouchEvent(MotionEvent e) { return layout != null && super.onTouchEvent(e); }
 
 	public void setAdapter(Adapter a) {
 		if (adapter != null) adapter.view = null;
