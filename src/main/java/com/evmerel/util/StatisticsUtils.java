@@ -55,7 +55,7 @@ public class StatisticsUtils {
 						}
 						if (o == null || o.optString("version").isEmpty()) {
 							Toast.makeText(context, "检查更新失败", Toast.LENGTH_SHORT).show();
-						} else if (compare(o.optString("version"), current) <= 0) {
+						} else if (o.optString("version").equals(current)) {
 							Toast.makeText(context, "已是最新版本", Toast.LENGTH_SHORT).show();
 						} else {
 							final String url = o.optString("url");
@@ -72,17 +72,5 @@ public class StatisticsUtils {
 				});
 			}
 		}).start();
-	}
-
-	/** 按点分的数字比较两个版本号 */
-	static int compare(String a, String b) {
-		String[] x = a.split("\\."), y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			int d = NumberParser.parseInt(i < x.length ? x[i] : "0", 0) - NumberParser.parseInt(i < y.length ? y[i] : "0", 0);
-			if (d != 0) {
-				return d;
-			}
-		}
-		return 0;
 	}
 }
