@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import org.json.JSONObject;
+import com.evmerel.util.JsonUtils;
 
 /**
  * 保存地址结果：成功关闭本页，失败恢复按钮
@@ -21,13 +21,7 @@ public class AddSendAddressHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		String result = "";
-		try {
-			result = new JSONObject((String) msg.obj).optString("result");
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		if ("1".equals(result)) {
+		if (JsonUtils.isSuccess((String) msg.obj)) {
 			Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 			activity.finish();
 		} else {

@@ -1,11 +1,10 @@
 package com.evmerel.activity;
 
 import com.evmerel.util.HttpUtils;
+import com.evmerel.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 /**
  * 关注推荐人：成功为what 2（已关注），失败为what 3（按钮恢复为可关注）
@@ -32,13 +31,6 @@ public class FollowTask implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userID", activity.userId);
 		params.put("recommenderID", activity.recommenderId);
-		int what = failure;
-		try {
-			if ("1".equals(new JSONObject(HttpUtils.sendRequest(params, HttpUtils.url(path))).optString("result"))) {
-				what = success;
-			}
-		} catch (Exception e) {
-		}
-		activity.handler.sendEmptyMessage(what);
+		activity.handler.sendEmptyMessage(JsonUtils.isSuccess(HttpUtils.sendRequest(params, HttpUtils.url(path))) ? success : failure);
 	}
 }

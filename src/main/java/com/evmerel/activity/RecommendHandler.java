@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evmerel.util.DialogUtils;
-
-import org.json.JSONObject;
+import com.evmerel.util.JsonUtils;
 
 /**
  * 推荐详情：1 详情，2 已关注，3 已取消关注，4 评论，5 收藏结果
@@ -50,12 +49,9 @@ public class RecommendHandler extends Handler {
 			a.showComments((String) msg.obj);
 			break;
 		case 5:
-			try {
-				if (!"1".equals(new JSONObject((String) msg.obj).optString("result"))) {
-					throw new Exception();
-				}
+			if (JsonUtils.isSuccess((String) msg.obj)) {
 				a.collectionBtnText.setText("已收藏");
-			} catch (Exception e) {
+			} else {
 				Toast.makeText(a.getApplicationContext(), "收藏失败", Toast.LENGTH_SHORT).show();
 			}
 			a.collectionLayout.setEnabled(true);

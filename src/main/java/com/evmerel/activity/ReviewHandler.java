@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import org.json.JSONObject;
+import com.evmerel.util.JsonUtils;
 
 /**
  * 评论页：1 评论列表，2 发表结果
@@ -24,11 +24,7 @@ public class ReviewHandler extends Handler {
 		if (msg.what == 1) {
 			activity.loadReviews((String) msg.obj);
 		} else if (msg.what == 2) {
-			boolean ok = false;
-			try {
-				ok = "1".equals(new JSONObject((String) msg.obj).optString("result"));
-			} catch (Exception e) {
-			}
+			boolean ok = JsonUtils.isSuccess((String) msg.obj);
 			Toast.makeText(activity.getApplicationContext(), ok ? "评论成功" : "评论失败，请重试", Toast.LENGTH_SHORT).show();
 			activity.publishButton.setText("发表");
 			activity.publishButton.setClickable(true);

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import org.json.JSONObject;
+import com.evmerel.util.JsonUtils;
 
 /**
  * 发标结果：成功打开我的标列表并关闭本页，失败恢复按钮
@@ -22,13 +22,7 @@ public class TenderHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		String result = "";
-		try {
-			result = new JSONObject((String) msg.obj).optString("result");
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		if ("1".equals(result)) {
+		if (JsonUtils.isSuccess((String) msg.obj)) {
 			Toast.makeText(activity, "发标成功", Toast.LENGTH_SHORT).show();
 			activity.startActivity(new Intent(activity, MyTenderListActivity.class));
 			activity.finish();

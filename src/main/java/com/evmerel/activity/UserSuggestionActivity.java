@@ -7,12 +7,11 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.evmerel.util.HttpUtils;
+import com.evmerel.util.JsonUtils;
 import com.evmerel.util.PrefUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 /**
  * 意见反馈
@@ -49,12 +48,7 @@ public class UserSuggestionActivity extends BaseActivity implements View.OnClick
 					@Override
 					public void run() {
 						v.setEnabled(true);
-						boolean ok = false;
-						try {
-							ok = "1".equals(new JSONObject(result).optString("result"));
-						} catch (Exception e) {
-						}
-						if (ok) {
+						if (JsonUtils.isSuccess(result)) {
 							Toast.makeText(UserSuggestionActivity.this, "感谢您的反馈", Toast.LENGTH_SHORT).show();
 							finish();
 						} else {

@@ -10,6 +10,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonUtils {
+	/** Whether a service answer is a JSON object with result "1". */
+	public static boolean isSuccess(String body) {
+		try {
+			return "1".equals(new JSONObject(body).optString("result"));
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
 	/** The objects of a JSON array as maps of their fields; what cannot be read is left out. */
 	public static List<Map> parseMapList(String json) {
 		List<Map> list = new ArrayList<>();
