@@ -19,6 +19,7 @@ import javax.imageio.ImageIO;
 
 public class DataServer {
 	static final String API = "/data-service/mobileSearchNew/";
+	static final Set<String> EMPTY_BODY = Set.of("getCollection", "getFollowList", "getTenderList", "getAddress"); // nothing yet: empty body
 	static final DateTimeFormatter T = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"), MD = DateTimeFormatter.ofPattern("MM-dd"),
 			NO = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 	final HttpServer http;
@@ -81,7 +82,7 @@ public class DataServer {
 			if (r == null) ex.sendResponseHeaders(404, -1);
 			else {
 				StringBuilder b = new StringBuilder();
-				w(b, r);
+				if (!(r instanceof List<?> l && l.isEmpty() && EMPTY_BODY.contains(p.substring(API.length())))) w(b, r);
 				send(ex, "application/json; charset=UTF-8", b.toString().replace("SERVER/", url() + "/").getBytes(StandardCharsets.UTF_8));
 			}
 		} catch (RuntimeException e) {

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 加载收藏：先在服务端删掉刚删除的一条，再取收藏列表；what 0 带列表文本，what 1 失败
+ * 加载收藏：先在服务端删掉刚删除的一条，再取收藏列表；what 0 带列表文本（空文本即没有收藏），what 1 失败
  */
 public class CollectionLoadTask implements Runnable {
 
@@ -29,7 +29,7 @@ public class CollectionLoadTask implements Runnable {
 			activity.changed = false;
 		}
 		String result = HttpUtils.sendRequest(params, HttpUtils.url("getCollection"));
-		if (result == null || !result.trim().startsWith("[")) {
+		if (result == null || !result.trim().isEmpty() && !result.trim().startsWith("[")) {
 			activity.handler.sendEmptyMessage(1);
 		} else {
 			activity.handler.obtainMessage(0, result).sendToTarget();

@@ -140,7 +140,6 @@ public class DetailsDomainListActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		clearCache();
-		handler.removeMessages(1);
 		try {
 			// Blocks the main thread until the running load finishes, so it cannot post after
 			// teardown; a second load replaces this reference and only the latest thread is
@@ -149,6 +148,7 @@ public class DetailsDomainListActivity extends BaseActivity {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
+		handler.removeMessages(1);
 
 		this.setContentView(R.layout.view_null);
 		System.gc();

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 加载关注列表：what 0 带返回文本，what 1 加载失败
+ * 加载关注列表：what 0 带返回文本（空文本即没有关注），what 1 加载失败
  */
 public class FollowListLoadTask implements Runnable {
 
@@ -21,6 +21,6 @@ public class FollowListLoadTask implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userID", activity.userId);
 		String result = HttpUtils.sendRequest(params, HttpUtils.url("getFollowList"));
-		activity.handler.obtainMessage(result == null || !result.trim().startsWith("[") ? 1 : 0, result).sendToTarget();
+		activity.handler.obtainMessage(result == null || !result.trim().isEmpty() && !result.trim().startsWith("[") ? 1 : 0, result).sendToTarget();
 	}
 }

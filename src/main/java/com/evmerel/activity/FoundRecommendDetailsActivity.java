@@ -411,16 +411,19 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 			reviewBtnText.setText(commentCount);
 			
 			// Only the exact string "0" hides the review section. An empty count still calls
-			// showComments.
+			// showComments; on a reload the section shows again.
 			if(commentCount.equals("0")){
 				reviewLayout.setVisibility(View.GONE);
 			}else{
+				reviewLayout.setVisibility(View.VISIBLE);
 				showComments(commentArr);
 			}
 			// A count that does not parse falls back to 0 and hides the button. More than three
-			// reviews keeps the "more" button visible.
+			// reviews show the "more" button.
 			if(NumberParser.parseInt(commentCount, 0) <= 3){
 				showMoreReviewBtn.setVisibility(View.GONE);
+			}else{
+				showMoreReviewBtn.setVisibility(View.VISIBLE);
 			}
 			
 			// Comments are reloaded only when a user id is stored.

@@ -21,6 +21,6 @@ public class LoadDetailRunnable implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("groupRowKey", activity.groupRowKey);
 		params.put("userID", activity.userId);
-		HttpUtils.sendRequest(params, HttpUtils.url("getDetails"), activity.messageHandler, 1);
+		activity.messageHandler.obtainMessage(1, HttpUtils.sendRequest(params, HttpUtils.url("getDetails"))).sendToTarget();
 	}
 }

@@ -21,6 +21,6 @@ public class LoadDomainsTask implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("groupRowKey", activity.groupRowKey);
 		params.put("page", String.valueOf(activity.page));
-		HttpUtils.sendRequest(params, HttpUtils.url("getDomainList"), activity.handler, 1);
+		activity.handler.obtainMessage(1, HttpUtils.sendRequest(params, HttpUtils.url("getDomainList"))).sendToTarget();
 	}
 }

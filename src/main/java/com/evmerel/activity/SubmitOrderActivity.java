@@ -87,8 +87,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         // The phone is stored as the view's tag, not its text, so it is not displayed here.
         merchantPhoneText.setTag(merchantPhone);
 
-        // merchantPrice is shown raw with a yuan sign; it is never parsed, so product, total and
-        // sum all show the same string.
+        // merchantPrice is shown raw with a yuan sign and as the product's price; the total and
+        // sum are price x quantity, as the order screen computes them.
         merchantPriceText.setText("￥"+merchantPrice);
 
         h_2.a(this).a(productImgUrl).a(productImg);
@@ -96,8 +96,9 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         productTitleText.setText(productTitle);
         productNumText.setText("数量 x"+productNum);
         productChargeText.setText(merchantPrice);
-        totalChargeText.setText(merchantPrice);
-        chargeText.setText("合计："+merchantPrice);
+        int totalPrice=Integer.parseInt(merchantPrice)*Integer.parseInt(productNum);
+        totalChargeText.setText(""+totalPrice);
+        chargeText.setText("合计："+totalPrice);
     }
 
     /** 订单提交 */

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * 登录：成功后保存用户信息并返回RESULT_OK
+ * 登录：成功后保存用户信息并返回结果码3，调用方据此重新加载
  */
 public class UserLoginNewActivity extends BaseActivity implements View.OnClickListener {
 
@@ -65,7 +65,7 @@ public class UserLoginNewActivity extends BaseActivity implements View.OnClickLi
 		PrefUtils.putString(this, "userInfor", "userID", o.optString("userID"));
 		PrefUtils.putString(this, "userInfor", "userLogin", o.optString("userLogin"));
 		PrefUtils.putString(this, "userInfor", "nickname", o.optString("nickname"));
-		setResult(RESULT_OK);
+		setResult(3);
 		finish();
 	}
 }

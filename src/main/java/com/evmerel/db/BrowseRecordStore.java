@@ -26,7 +26,7 @@ public class BrowseRecordStore extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE " + TABLE + " (user TEXT, groupRowKey TEXT, item_img TEXT, item_title TEXT,"
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (user TEXT, groupRowKey TEXT, item_img TEXT, item_title TEXT,"
 				+ " item_price TEXT, item_review TEXT, item_offer TEXT, time INTEGER)");
 	}
 

@@ -83,6 +83,10 @@ public class CategoryRankingTest {
 		Intent intent = next(activity, CategorySubCategoryActivity.class);
 		assertEquals("2001", intent.getStringExtra("addtion"));
 		assertEquals("大家电", intent.getStringExtra("title"));
+		list.expandGroup(0);
+		list.performItemClick(null, 3, 0);	// 摄影摄像没有数据：只提示
+		assertEquals("分类数据完善中...", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

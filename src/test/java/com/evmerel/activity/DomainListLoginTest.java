@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.evmerel.util.PrefUtils;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,28 @@ public class DomainListLoginTest {
 	}
 
 	@Test
+	public void closedSellerListTakesNoLateAnswer() throws Exception {
+		TestSupport.onFreshServer(server -> {
+			CountDownLatch held = new CountDownLatch(1);
+			Thread slow = new Thread(() -> {	// 服务一秒后才答
+				synchronized (server) {
+					held.countDown();
+					LockSupport.parkNanos(1000000000L);
+				}
+			});
+			slow.start();
+			held.await();
+			ActivityController<DetailsDomainListActivity> c = Robolectric.buildActivity(DetailsDomainListActivity.class,
+					new Intent().putExtra("groupRowKey", "p1")).setup();
+			c.pause().stop().destroy();	// onDestroy waits for the load and drops its answer
+			slow.join();
+			Thread.sleep(300);
+			ShadowLooper.idleMainLooper();
+			assertEquals(0, c.get().domainList.size());
+		});
+	}
+
+	@Test
 	public void loginStoresUserAndRefusesWrongPassword() throws Exception {
 		UserLoginNewActivity a = Robolectric.setupActivity(UserLoginNewActivity.class);
 		a.findViewById(R.id.login_btn).performClick();
@@ -60,7 +86,7 @@ public class DomainListLoginTest {
 		((EditText) a.findViewById(R.id.password_edit)).setText("654321");
 		a.findViewById(R.id.login_btn).performClick();
 		TestSupport.waitFor(a::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertEquals(3, shadowOf(a).getResultCode());
 		assertEquals("u2", PrefUtils.getString(a, "userInfor", "userID"));
 		assertEquals("demo", PrefUtils.getString(a, "userInfor", "userLogin"));
 		assertEquals("演示用户", PrefUtils.getString(a, "userInfor", "nickname"));

@@ -71,9 +71,32 @@ public class FoundRecommendDetailsActivityTest {
 		TestSupport.waitFor(() -> a.contentLayout.getVisibility() == View.VISIBLE);
 		assertEquals(7, ((LineChartView) a.findViewById(R.id.history_price_chart)).getLineChartData().lines.get(0).points.size());
 		a.collectionLayout.performClick();	// 未登录：打开登录页，动画后收藏按钮恢复可点
-		assertEquals(UserLoginNewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		Intent login = shadowOf(a).getNextStartedActivity();
+		assertEquals(UserLoginNewActivity.class.getName(), login.getComponent().getClassName());
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertTrue(a.collectionLayout.isEnabled());
+		UserLoginNewActivity l = Robolectric.buildActivity(UserLoginNewActivity.class, login).setup().get();	// 登录后评论全部显示
+		((EditText) l.findViewById(R.id.user_name_edit)).setText("demo");
+		((EditText) l.findViewById(R.id.password_edit)).setText("654321");
+		l.findViewById(R.id.login_btn).performClick();
+		TestSupport.waitFor(l::isFinishing);
+		shadowOf(a).receiveResult(login, shadowOf(l).getResultCode(), shadowOf(l).getResultIntent());
+		TestSupport.waitFor(() -> reviews.getChildCount() == 4);
+	}
+
+	@Test
+	public void reviewSectionAndMoreButtonShowAgainOnReload() throws Exception {
+		TestSupport.onFreshServer(server -> {	// h3 没有评论
+			FoundRecommendDetailsActivity a = open("h3");
+			assertEquals(View.GONE, a.findViewById(R.id.review_layout).getVisibility());
+			for (int[] step : new int[][] { { 1, R.id.review_layout }, { 3, R.id.show_more_review_btn } }) {
+				for (int i = 0; i < step[0]; i++) {
+					HttpUtils.sendRequest(Map.of("hotItemId", "h3", "userID", "u1", "comment", "好"), HttpUtils.url("addComment"));
+				}
+				a.onActivityResult(2, 1, null);	// 从评论页返回
+				TestSupport.waitFor(() -> a.findViewById(step[1]).getVisibility() == View.VISIBLE);
+			}
+		});
 	}
 
 	@Test

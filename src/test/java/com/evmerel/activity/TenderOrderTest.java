@@ -135,6 +135,7 @@ public class TenderOrderTest {
 		String id = tender("下单", "100", 60);
 		SubmitOrderActivity s = start(SubmitOrderActivity.class, new Intent().putExtra("issueId", id).putExtra("bid", id + "-m2")
 				.putExtra("merchantPrice", "97").putExtra("productNum", "2").putExtra("productTitle", "下单"));
+		assertEquals("合计：194", text(s, R.id.charge));
 		s.findViewById(R.id.submit_order_btn).performClick();
 		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 		s.findViewById(R.id.send_address).performClick();

@@ -25,6 +25,24 @@ public final class TestSupport {
 		return url;
 	}
 
+	/** A check against a stand-in that may throw. */
+	public interface Check {
+		void run(DataServer server) throws Exception;
+	}
+
+	/** Runs the check against a new stand-in that holds only the data file's state, then points SERVER back. */
+	public static void onFreshServer(Check check) throws Exception {
+		String shared = startServer();
+		DataServer fresh = DataServer.start(0);
+		System.setProperty("evmerel.server", fresh.url());
+		try {
+			check.run(fresh);
+		} finally {
+			System.setProperty("evmerel.server", shared);
+			fresh.stop();
+		}
+	}
+
 	/** Runs the main looper until the condition holds, for ten seconds at most. */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.ContextMenu;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -114,10 +115,22 @@ public class UserAttentionActivityTest {
 	}
 
 	@Test
+	public void emptyListsShowNothingYet() throws Exception {
+		TestSupport.onFreshServer(server -> {	// demo 没有收藏、关注、地址和发标
+			TextView collection = open("collection").findViewById(R.id.loading);
+			TextView follows = TenderOrderTest.start(UserFollowListActivity.class, new Intent()).findViewById(R.id.loading);
+			View addressTips = TenderOrderTest.start(SendAddressListActivity.class, new Intent()).findViewById(R.id.tips_layout);
+			View tenderTips = TenderOrderTest.start(MyTenderListActivity.class, new Intent()).findViewById(R.id.tips_layout);
+			TestSupport.waitFor(() -> addressTips.getVisibility() == View.VISIBLE && tenderTips.getVisibility() == View.VISIBLE
+					&& "您还没有关注任何商品".equals(collection.getText().toString()) && "您还没有关注任何达人".equals(follows.getText().toString()));
+		});
+	}
+
+	@Test
 	public void remindListShows() {
 		UserAttentionActivity activity = open("remind");
 		assertEquals("降价提醒", ((TextView) activity.findViewById(R.id.user_attention_title)).getText().toString());
 		assertEquals(10, list(activity).getCount());
-		assertEquals(android.view.View.GONE, activity.findViewById(R.id.topbar_right_btn).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.topbar_right_btn).getVisibility());
 	}
 }
