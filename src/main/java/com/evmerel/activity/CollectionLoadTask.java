@@ -3,6 +3,7 @@ package com.evmerel.activity;
 import android.text.TextUtils;
 
 import com.evmerel.util.HttpUtils;
+import com.evmerel.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class CollectionLoadTask implements Runnable {
 			activity.changed = false;
 		}
 		String result = HttpUtils.sendRequest(params, HttpUtils.url("getCollection"));
-		if (result == null || !result.trim().isEmpty() && !result.trim().startsWith("[")) {
+		if (!JsonUtils.isListAnswer(result)) {
 			activity.handler.sendEmptyMessage(1);
 		} else {
 			activity.handler.obtainMessage(0, result).sendToTarget();

@@ -1,6 +1,7 @@
 package com.evmerel.activity;
 
 import com.evmerel.util.HttpUtils;
+import com.evmerel.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +22,6 @@ public class FollowListLoadTask implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userID", activity.userId);
 		String result = HttpUtils.sendRequest(params, HttpUtils.url("getFollowList"));
-		activity.handler.obtainMessage(result == null || !result.trim().isEmpty() && !result.trim().startsWith("[") ? 1 : 0, result).sendToTarget();
+		activity.handler.obtainMessage(JsonUtils.isListAnswer(result) ? 0 : 1, result).sendToTarget();
 	}
 }

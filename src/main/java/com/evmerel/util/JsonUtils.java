@@ -19,6 +19,11 @@ public class JsonUtils {
 		}
 	}
 
+	/** Whether an answer is a JSON array, or the empty body of a list that holds nothing. */
+	public static boolean isListAnswer(String body) {
+		return body != null && (body.trim().isEmpty() || body.trim().startsWith("["));
+	}
+
 	/** The objects of a JSON array as maps of their fields; what cannot be read is left out. */
 	public static List<Map> parseMapList(String json) {
 		List<Map> list = new ArrayList<>();
