@@ -373,7 +373,7 @@ public class DataServer {
 		return m("id", s(h, "id"), "title", s(products.get(s(h, "rowkey")), "title"), "imgurl", list(h, "imgs").get(0));
 	}
 
-	List<Map<String, Object>> bids(Map<String, Object> t) { // each merchant bids from the tender's own price when it reaches its minimum, in whole yuan (the order screen reads an integer)
+	List<Map<String, Object>> bids(Map<String, Object> t) { // each merchant bids from the tender's own price when it reaches its minimum, in whole yuan
 		double pr = d(t, "price");
 		return list(data, "merchants").stream().filter(x -> pr >= d(x, "min")).map(x -> m("name", s(x, "name"), "time", s(t, "created"),
 				"description", s(x, "note"), "price", "" + Math.round(pr * d(x, "rate")), "service", s(x, "service"), "phone", s(x, "phone"),

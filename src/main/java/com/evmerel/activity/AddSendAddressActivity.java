@@ -193,11 +193,13 @@ public class AddSendAddressActivity extends BaseActivity implements
 			savedArea = area;
 		} else {
 			areaText.setText(savedProvince + " " + savedCity + " " + savedArea);
+			// The pick becomes the fallback, so a later resume with empty preferences keeps it.
+			province = savedProvince;
+			city = savedCity;
+			area = savedArea;
 			// Cleared once shown so a stale pick does not carry over to the next visit.
 			PrefUtils.clear(getApplicationContext(), "sendAddress");
 		}
-		// The saved values survive in fields, so a later resume with empty preferences falls back
-		// to the intent values, not the last pick.
 		super.onResume();
 	}
 

@@ -67,11 +67,10 @@ public class DetailsDomainListActivity extends BaseActivity {
 
 					domainList.add(m);
 				}
-
-				adapter.notifyDataSetChanged();
 			} catch (Exception e) {
 
 			}
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -140,14 +139,8 @@ public class DetailsDomainListActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		clearCache();
-		try {
-			// Blocks the main thread until the running load finishes, so it cannot post after
-			// teardown; a second load replaces this reference and only the latest thread is
-			// joined.
-			loadThread.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		// The running load is not waited for; its answer finds the screen destroyed and the
+		// handler drops it.
 		handler.removeMessages(1);
 
 		this.setContentView(R.layout.view_null);

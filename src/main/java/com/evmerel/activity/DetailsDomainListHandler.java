@@ -18,7 +18,7 @@ public class DetailsDomainListHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 1) {
+		if (msg.what == 1 && !activity.isDestroyed()) {
 			activity.parseDomains((String) msg.obj);
 			activity.domainListView.removeFooterView(activity.footerView);
 		}

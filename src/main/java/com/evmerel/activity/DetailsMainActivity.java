@@ -274,13 +274,13 @@ public class DetailsMainActivity extends BaseActivity2 implements View.OnClickLi
 		String[] priceArray = priceList.split(",");
 		int len = priceArray.length;
 		// Only the integer part before the first dot is parsed, so "12.99" counts as 12. A blank
-		// or non-numeric entry throws NumberFormatException, which parseDetails does not catch.
-		maxPrice = Integer.parseInt(priceArray[0].split("\\.")[0]);
-		minPrice = Integer.parseInt(priceArray[0].split("\\.")[0]);
+		// or non-numeric entry counts as 0, as parseHistoryPrices plots it.
+		maxPrice = NumberParser.parseInt(priceArray[0].split("\\.")[0], 0);
+		minPrice = NumberParser.parseInt(priceArray[0].split("\\.")[0], 0);
 		// Starts at 0 even though element 0 already seeded max and min; comparing it again changes
 		// nothing.
 		for (int i = 0; i < len; i++) {
-			int currentPrice = Integer.parseInt(priceArray[i].split("\\.")[0]);
+			int currentPrice = NumberParser.parseInt(priceArray[i].split("\\.")[0], 0);
 			if (currentPrice < minPrice) {
 				minPrice = currentPrice;
 			}
@@ -593,21 +593,12 @@ public class DetailsMainActivity extends BaseActivity2 implements View.OnClickLi
 	}
 
 	/**
-	 * Waits for both loader threads before clearing handler messages, so no message 1 to 4 that
-	 * either of them posts can remain queued after this point. This blocks the main thread until
-	 * they finish.
+	 * Clears queued handler messages without waiting for the loader threads; an answer that
+	 * either of them posts later finds the screen destroyed and is dropped by the handler.
 	 */
 	@Override
 	protected void onDestroy() {
 		clearCache();
-		try {
-			// historyThread and detailsThread are set in initData, which onCreate always calls, so
-			// they are not null here.
-			historyThread.join();
-			detailsThread.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 		messageHandler.removeMessages(1);
 		messageHandler.removeMessages(2);
 		messageHandler.removeMessages(3);

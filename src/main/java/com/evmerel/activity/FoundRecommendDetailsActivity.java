@@ -201,13 +201,12 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 					// non-numeric one, throws, and the catch then stops the scan for the rest of
 					// the array.
 					int price = Integer.parseInt(v.split("\\.")[0]);
-					// minPrice and maxPrice start at 0 and are never reset, so the lower bound
-					// never rises above 0 and the range only widens across reloads. Prices of 120
-					// and 150 give a range of 0..150.
-					if(price < minPrice){
+					// The first price seeds both bounds, so prices of 120 and 150 give a range of
+					// 120..150 and a reload starts the range afresh.
+					if(i == 0 || price < minPrice){
 						minPrice = price;
 					}
-					if(price > maxPrice){
+					if(i == 0 || price > maxPrice){
 						maxPrice = price;
 					}
 				}

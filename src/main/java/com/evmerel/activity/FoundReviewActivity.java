@@ -47,8 +47,8 @@ public class FoundReviewActivity extends BaseActivity implements
 	 */
 	@SuppressWarnings("unchecked")
 	final void loadReviews(String jsonData) {
-		// Clearing first means a null or empty payload leaves the list empty, but the adapter is
-		// only notified on a successful parse.
+		// Clearing first means a null or empty payload leaves the list empty; the adapter is
+		// notified whatever the payload holds.
 		reviews.clear();
 		if (!TextUtils.isEmpty(jsonData)) {
 			try {
@@ -74,11 +74,11 @@ public class FoundReviewActivity extends BaseActivity implements
 					map.put("item_user_review", jsonObject.optString("comment"));
 					reviews.add(map);
 				}
-				reviewAdapter.notifyDataSetChanged();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
+		reviewAdapter.notifyDataSetChanged();
 	}
 
 	/**

@@ -29,11 +29,10 @@ public class HomeMainNewActivity extends BaseActivity2 implements View.OnClickLi
 	private TextView hotProductButton;
 	private TextView userButton;
 	/**
-	 * Static, so the current fragment and flag outlive this instance and are shared with any later
-	 * one.
+	 * Held per instance, so a recreated screen hides only fragments of its own manager.
 	 */
-	private static android.support.v4.a.l currentFragment;
-	private static boolean homeShown = false;
+	private android.support.v4.a.l currentFragment;
+	private boolean homeShown = false;
 	private android.support.v4.a.v fragmentManager = getSupportFragmentManager();
 	private com.sina.weibo.sdk.a.a.g weiboApi = null;
 
@@ -65,7 +64,10 @@ public class HomeMainNewActivity extends BaseActivity2 implements View.OnClickLi
 	public void a(android.support.v4.a.l fragment) {
 		super.a(fragment);
 		// Fragments reattached by the system are captured here so a tab reuses them instead of
-		// creating duplicates.
+		// creating duplicates; the one left showing is the current one.
+		if(!fragment.isHidden()){
+			currentFragment = fragment;
+		}
 		if(homeFragment == null && fragment instanceof HomeFragment){
 			homeFragment = (HomeFragment)fragment;
 		}else if(hotProductFragment == null && fragment instanceof HotProductFragment){
@@ -112,8 +114,8 @@ public class HomeMainNewActivity extends BaseActivity2 implements View.OnClickLi
 		if (null == mNetworkInfo) {
 			Toast.makeText(this, "没有网络连接", Toast.LENGTH_LONG).show();
 		} else {
-			// This assumes the device reports a Wi-Fi NetworkInfo whenever some network is active.
-			boolean connected = mWifiInfo.isConnected();
+			// A device without Wi-Fi reports no Wi-Fi NetworkInfo, which counts as not connected.
+			boolean connected = mWifiInfo != null && mWifiInfo.isConnected();
 			if (!connected) {
 				Toast.makeText(this, "您的WIFI未连接，正在使用流量", Toast.LENGTH_LONG).show();
 			}

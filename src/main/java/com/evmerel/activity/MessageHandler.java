@@ -26,6 +26,9 @@ public class MessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		if (activity.isDestroyed()) {
+			return;
+		}
 		switch (msg.what) {
 		case 1:
 			String details = (String) msg.obj;

@@ -15,6 +15,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evmerel.util.NumberParser;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -168,7 +170,7 @@ public class MyTenderActivity extends BaseActivity implements View.OnClickListen
     			Toast.makeText(MyTenderActivity.this, "购买数量不能为空！", Toast.LENGTH_SHORT).show();
     			return;
     		}
-        	if(Integer.parseInt(numValue)>99){
+        	if(NumberParser.parseInt(numValue, Integer.MAX_VALUE)>99){
         		Toast.makeText(MyTenderActivity.this, "购买数量不能大于99！", Toast.LENGTH_SHORT).show();
     			return;
         	}

@@ -56,7 +56,7 @@ public class OrderInforActivity extends BaseActivity implements View.OnClickList
 	
 	String nextStatus = "";
     
-    private int totalPrice=0;
+    private float totalPrice=0;
     
     Handler handler = new OrderInforHandler(OrderInforActivity.this);    
     
@@ -119,9 +119,11 @@ public class OrderInforActivity extends BaseActivity implements View.OnClickList
 		priceText.setText(productPrice);
 		numText.setText("x"+productNum);
 		
-		totalPrice=Integer.parseInt(productPrice)*Integer.parseInt(productNum);
-		productChargeText.setText("￥"+totalPrice);
-		totalText.setText("合计:￥"+totalPrice);
+		// Read as the pay button reads them: a decimal price is kept, a missing value counts as 0.
+		totalPrice=NumberParser.parseFloat(productPrice, 0.0F)*NumberParser.parseInt(productNum, 0);
+		String total=totalPrice==(int)totalPrice?""+(int)totalPrice:""+totalPrice;
+		productChargeText.setText("￥"+total);
+		totalText.setText("合计:￥"+total);
 		
 		backButton=(ImageButton)findView(R.id.top_bar_goback_btn);
 		backButton.setOnClickListener(this);
@@ -207,10 +209,10 @@ public class OrderInforActivity extends BaseActivity implements View.OnClickList
 				price=NumberParser.parseFloat(productPrice, 0.0F);
 				num=NumberParser.parseInt(productNum, 0);
 				
-				int total=(int)(price*num);
+				int total=Math.round(price*num*100);
 								
 				new PayTask(OrderInforActivity.this).execute(
-						new PayParams(OrderInforActivity.this, "alipay", orderNum, PrefUtils.getString(getApplicationContext(), "userInfor", "userID"),total*100));
+						new PayParams(OrderInforActivity.this, "alipay", orderNum, PrefUtils.getString(getApplicationContext(), "userInfor", "userID"),total));
 			}
 			if("2".equals(orderStatus)) {	
 				nextStatus="3";				

@@ -43,6 +43,7 @@ public class RankingListActivity extends BaseActivity implements SwipeRefreshLay
 	final void parseRanking(String aResult){
 		try{		
 			if(TextUtils.isEmpty(aResult)){
+				loadingBar.setVisibility(View.GONE);
 				return;
 			}
 			JSONArray jsonArray = new JSONArray(aResult);

@@ -84,6 +84,7 @@ public class SendAddressListActivity extends BaseActivity implements View.OnClic
             //空状态
             tipsLayout.setVisibility(View.VISIBLE);
         }else{
+            tipsLayout.setVisibility(View.GONE);
             try{
                 JSONArray addresses=new JSONArray(jsonString);
                 int length=addresses.length();

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.a.a.h_2;
 import com.evmerel.manager.ActivityStack;
+import com.evmerel.util.NumberParser;
 
 import org.json.JSONObject;
 
@@ -96,9 +97,10 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         productTitleText.setText(productTitle);
         productNumText.setText("数量 x"+productNum);
         productChargeText.setText(merchantPrice);
-        int totalPrice=Integer.parseInt(merchantPrice)*Integer.parseInt(productNum);
-        totalChargeText.setText(""+totalPrice);
-        chargeText.setText("合计："+totalPrice);
+        float totalPrice=NumberParser.parseFloat(merchantPrice, 0.0F)*NumberParser.parseInt(productNum, 0);
+        String total=totalPrice==(int)totalPrice?""+(int)totalPrice:""+totalPrice;
+        totalChargeText.setText(total);
+        chargeText.setText("合计："+total);
     }
 
     /** 订单提交 */

@@ -157,6 +157,7 @@ public class UserFollowListActivity extends BaseActivity implements
 			break;
 		case R.id.to_top_btn:
 			recyclerView.setSelected(false);
+			recyclerView.scrollToPosition(0);
 			break;
 		}
 	}

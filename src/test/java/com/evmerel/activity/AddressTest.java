@@ -86,6 +86,7 @@ public class AddressTest {
 		assertTrue(p.isFinishing());
 		c.pause().resume();
 		assertEquals("广东省 深圳市 福田区", ((TextView) a.findViewById(R.id.address_area_text)).getText().toString());
+		c.pause().resume();	// 离开再回来：选的地区还在
 		set(a, "王五", "139", "");
 		assertEquals("详细地址不能为空", ShadowToast.getTextOfLatestToast());
 		set(a, "王五", "139", "深南大道1号");

@@ -97,6 +97,7 @@ public class DetailsMainActivityTest {
 		assertEquals(View.GONE, p3.findViewById(R.id.id_stickynavlayout_viewpager).getVisibility());
 		assertEquals(View.GONE, p3.findViewById(R.id.history_price_layout).getVisibility());
 		assertEquals(View.GONE, p3.findViewById(R.id.show_more_domain_btn).getVisibility());
+		p3.parseDetails(details("p3").put("history", new JSONArray("[{\"06-01\":\"\"}]")).toString());	// 历史价格全空：不崩溃
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evmerel.util.PrefUtils;
 
@@ -63,11 +64,18 @@ public class DomainListLoginTest {
 			held.await();
 			ActivityController<DetailsDomainListActivity> c = Robolectric.buildActivity(DetailsDomainListActivity.class,
 					new Intent().putExtra("groupRowKey", "p1")).setup();
-			c.pause().stop().destroy();	// onDestroy waits for the load and drops its answer
+			ActivityController<DetailsMainActivity> d = Robolectric.buildActivity(DetailsMainActivity.class,
+					new Intent().putExtra("groupRowKey", "p1")).setup();
+			TextView title = d.get().findViewById(R.id.details_title);
+			String before = title.getText().toString();
+			c.pause().stop().destroy();	// onDestroy waits for no load; the late answers are dropped
+			d.pause().stop().destroy();
+			assertTrue(slow.isAlive());
 			slow.join();
-			Thread.sleep(300);
+			Thread.sleep(500);
 			ShadowLooper.idleMainLooper();
 			assertEquals(0, c.get().domainList.size());
+			assertEquals(before, title.getText().toString());
 		});
 	}
 

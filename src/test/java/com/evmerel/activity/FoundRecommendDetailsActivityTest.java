@@ -126,5 +126,7 @@ public class FoundRecommendDetailsActivityTest {
 		assertEquals("", a.inputEditText.getText().toString());
 		assertEquals("发表", a.publishButton.getText().toString());
 		assertEquals("演示用户", ((Map) list.getItemAtPosition(0)).get("item_user_name"));
+		a.loadReviews("");	// 空答复：列表清空并通知
+		assertEquals(0, list.getCount());
 	}
 }

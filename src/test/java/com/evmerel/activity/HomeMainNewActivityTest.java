@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainNewActivityTest {
@@ -54,6 +55,16 @@ public class HomeMainNewActivityTest {
 		home.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertVisible(activity, HomeFragment.class);
+	}
+
+	@Test
+	public void recreatedScreenShowsOnlyHome() {
+		ActivityController<HomeMainNewActivity> c = Robolectric.buildActivity(HomeMainNewActivity.class).setup();
+		c.get().findViewById(R.id.user_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		c.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertVisible(c.get(), HomeFragment.class);
 	}
 
 	private static void assertVisible(HomeMainNewActivity activity, Class<?> type) {

@@ -150,11 +150,15 @@ public class TenderOrderTest {
 	}
 
 	private static void pay(OrderInforActivity o) throws Exception {
+		pay(o, 20000);
+	}
+
+	private static void pay(OrderInforActivity o, long amount) throws Exception {
 		o.findViewById(R.id.action_btn).performClick();
 		TestSupport.waitFor(() -> shadowOf(o).peekNextStartedActivityForResult() != null);
 		Intent intent = shadowOf(o).getNextStartedActivityForResult().intent;
 		PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
-		assertTrue(new JSONObject(intent.getStringExtra(PaymentActivity.EXTRA_CHARGE)).getLong("amount") == 20000);
+		assertTrue(new JSONObject(intent.getStringExtra(PaymentActivity.EXTRA_CHARGE)).getLong("amount") == amount);
 		shadowOf(o).receiveResult(intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
 	}
 
@@ -173,6 +177,13 @@ public class TenderOrderTest {
 		TestSupport.waitFor(() -> o.findViewById(R.id.action_btn).getVisibility() == View.GONE);
 		assertEquals("待发货", text(o, R.id.order_status));
 		assertTrue(post("pay", "value", check).contains("order is not unpaid"));
+	}
+
+	@Test
+	public void decimalPriceShowsAndPaysItsCents() throws Exception {
+		OrderInforActivity o = start(OrderInforActivity.class, order(unpaidOrder(), "0").putExtra("productPrice", "99.95"));
+		assertEquals("合计:￥199.9", text(o, R.id.charge));
+		pay(o, 19990);
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -119,10 +120,15 @@ public class UserAttentionActivityTest {
 		TestSupport.onFreshServer(server -> {	// demo 没有收藏、关注、地址和发标
 			TextView collection = open("collection").findViewById(R.id.loading);
 			TextView follows = TenderOrderTest.start(UserFollowListActivity.class, new Intent()).findViewById(R.id.loading);
-			View addressTips = TenderOrderTest.start(SendAddressListActivity.class, new Intent()).findViewById(R.id.tips_layout);
+			ActivityController<SendAddressListActivity> addresses = Robolectric.buildActivity(SendAddressListActivity.class).setup();
+			View addressTips = addresses.get().findViewById(R.id.tips_layout);
 			View tenderTips = TenderOrderTest.start(MyTenderListActivity.class, new Intent()).findViewById(R.id.tips_layout);
 			TestSupport.waitFor(() -> addressTips.getVisibility() == View.VISIBLE && tenderTips.getVisibility() == View.VISIBLE
 					&& "您还没有关注任何商品".equals(collection.getText().toString()) && "您还没有关注任何达人".equals(follows.getText().toString()));
+			TenderOrderTest.post("addAddress", "userID", "u2", "name", "王五", "phone", "13911112222", "province", "广东省", "city", "深圳市",
+					"area", "福田区", "address", "一号");
+			addresses.pause().resume();	// 加了地址回到列表：提示收起
+			TestSupport.waitFor(() -> addressTips.getVisibility() == View.GONE);
 		});
 	}
 

@@ -73,6 +73,9 @@ public class RecyclerView extends ScrollView {
 
 	public void addItemDecoration(ItemDecoration d) { decorations.add(d); rows.invalidate(); }
 
+	// Scrolls so the row at the position starts at the top.
+	public void scrollToPosition(int position) { scrollTo(0, position < rows.getChildCount() ? rows.getChildAt(position).getTop() : 0); }
+
 	// Binds every row again, creating rows that are missing and dropping those beyond the count.
 	@SuppressWarnings("unchecked")
 	void bind() {
