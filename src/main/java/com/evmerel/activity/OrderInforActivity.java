@@ -121,7 +121,7 @@ public class OrderInforActivity extends BaseActivity implements View.OnClickList
 		
 		// Read as the pay button reads them: a decimal price is kept, a missing value counts as 0.
 		totalPrice=NumberParser.parseFloat(productPrice, 0.0F)*NumberParser.parseInt(productNum, 0);
-		String total=totalPrice==(int)totalPrice?""+(int)totalPrice:""+totalPrice;
+		String total=NumberParser.amountText(totalPrice);
 		productChargeText.setText("￥"+total);
 		totalText.setText("合计:￥"+total);
 		

@@ -98,7 +98,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
         productNumText.setText("数量 x"+productNum);
         productChargeText.setText(merchantPrice);
         float totalPrice=NumberParser.parseFloat(merchantPrice, 0.0F)*NumberParser.parseInt(productNum, 0);
-        String total=totalPrice==(int)totalPrice?""+(int)totalPrice:""+totalPrice;
+        String total=NumberParser.amountText(totalPrice);
         totalChargeText.setText(total);
         chargeText.setText("合计："+total);
     }

@@ -9,6 +9,11 @@ public class NumberParser {
 		}
 	}
 
+	/** An amount as text, with no decimal part when it is whole: 194.0 gives "194", 199.9 gives "199.9". */
+	public static String amountText(float amount) {
+		return amount == (int) amount ? "" + (int) amount : "" + amount;
+	}
+
 	public static float parseFloat(String text, float fallback) {
 		try {
 			return Float.parseFloat(text.trim());
