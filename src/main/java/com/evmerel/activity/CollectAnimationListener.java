@@ -1,9 +1,9 @@
 package com.evmerel.activity;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.text.TextUtils;
 import android.view.View;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * 收藏动画结束：图片恢复原来的大小并重新显示；未登录时没有发出收藏请求，收藏按钮恢复可点

@@ -1,8 +1,8 @@
 package com.evmerel.activity;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * 收藏动画结束：图片恢复原来的大小并重新显示

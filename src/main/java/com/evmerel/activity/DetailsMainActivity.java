@@ -413,9 +413,9 @@ public class DetailsMainActivity extends BaseActivity2 implements View.OnClickLi
 	}
 
 	public void collectionAnimate(View v) {
-		com.c.c.c_2.a(v).a(1.2f).b(1.2f).c(0)
-				.a(500L)
-				.a(new CollectAnimationListener2(this, v));
+		com.nineoldandroids.view.ViewPropertyAnimator.animate(v).scaleX(1.2f).scaleY(1.2f).alpha(0)
+				.setDuration(500L)
+				.setListener(new CollectAnimationListener2(this, v));
 	}
 
 	/**

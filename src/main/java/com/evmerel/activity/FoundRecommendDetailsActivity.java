@@ -521,7 +521,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 	
 	/**点击图片的动画*/
 	public void collectionAnimate(View v){
-		com.c.c.c_2.a(v).a(1.2f).b(1.2f).c(0.0f).a(500L).a(new CollectAnimationListener(this,v));
+		com.nineoldandroids.view.ViewPropertyAnimator.animate(v).scaleX(1.2f).scaleY(1.2f).alpha(0.0f).setDuration(500L).setListener(new CollectAnimationListener(this,v));
 	}
 	
 	/**
