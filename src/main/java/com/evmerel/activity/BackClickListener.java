@@ -1,13 +1,21 @@
 package com.evmerel.activity;
 
 import android.app.Activity;
+import android.view.View;
 
 /**
  * 返回
  */
-public class BackClickListener extends DomainListBackListener {
+public class BackClickListener implements View.OnClickListener {
+
+	private final Activity activity;
 
 	public BackClickListener(Activity activity) {
-		super(activity);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
 	}
 }

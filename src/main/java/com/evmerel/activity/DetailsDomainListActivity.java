@@ -77,7 +77,7 @@ public class DetailsDomainListActivity extends BaseActivity {
 
 	private void initViews() {
 		backButton = (ImageButton)findViewById(R.id.topbar_goback_btn);
-		backButton.setOnClickListener(new DomainListBackListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		footerView = inflateView(R.layout.vw_footer);
 		domainListView = (ListView) findViewById(R.id.details_domain_list);
 		domainListView.setOnItemClickListener(new DomainItemClickListener(this));

@@ -161,7 +161,7 @@ public class DetailsMainActivity extends BaseActivity2 implements View.OnClickLi
 
 	private void initViews() {
 		goBackBtn = (ImageButton) findViewById(R.id.topbar_goback_btn);
-		goBackBtn.setOnClickListener(new GoBackListener(this));
+		goBackBtn.setOnClickListener(new BackClickListener(this));
 		detailsImg = (ImageView) findViewById(R.id.details_img);
 		ViewGroup.LayoutParams imgLayoutParams = detailsImg.getLayoutParams();
 		// The main image is square, with its side equal to the screen width.

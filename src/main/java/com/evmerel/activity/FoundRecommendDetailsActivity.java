@@ -256,7 +256,7 @@ public class FoundRecommendDetailsActivity extends BaseActivity2 implements View
 		TextView priceView = (TextView)v.findViewById(R.id.item_price);
 		domainView.setText(o.optString("domainCh"));
 		priceView.setText("￥" + o.optString("price"));
-		v.setOnClickListener(new DomainItemClickListener2(this,o));
+		v.setOnClickListener(new DomainItemClickListener(this,o));
 		return v;
 	}
 	

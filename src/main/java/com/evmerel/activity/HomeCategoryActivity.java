@@ -44,7 +44,7 @@ public class HomeCategoryActivity extends BaseActivity{
 	private void initViews() {
 		categoryList = (ExpandableListView) findViewById(R.id.main_expandablelistview);
 		backButton = (ImageButton)findViewById(R.id.topbar_goback_btn);
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 	}
 	
 	/**

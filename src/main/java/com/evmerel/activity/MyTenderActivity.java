@@ -99,7 +99,7 @@ public class MyTenderActivity extends BaseActivity implements View.OnClickListen
 		submitButton=(Button)findViewById(R.id.go_tender_btn);
 		submitButton.setOnClickListener(this);
 		backButton=(ImageButton)findViewById(R.id.topbar_goback_btn);
-		backButton.setOnClickListener(new TenderBackClickListener(MyTenderActivity.this));
+		backButton.setOnClickListener(new BackClickListener(MyTenderActivity.this));
 	}
 
 	public void initData() {

@@ -81,7 +81,7 @@ public class RankingListActivity extends BaseActivity implements SwipeRefreshLay
 		rankingListView.setOnItemClickListener(this);
 		loadingBar=(ProgressBar)findViewById(R.id.loading_progress_bar);
 		backButton=(ImageButton)findViewById(R.id.topbar_goback_btn);
-		backButton.setOnClickListener(new RankingBackClickListener(RankingListActivity.this));
+		backButton.setOnClickListener(new BackClickListener(RankingListActivity.this));
 		refreshLayout=(SwipeRefreshLayout)findViewById(R.id.swip_refresh_layout);		
 		refreshLayout.setColorSchemeResources(R.color.orange,R.color.green, R.color.blue);
 		refreshLayout.setOnRefreshListener(this);		

@@ -92,7 +92,7 @@ public class RecommenderCenterActivity extends BaseActivity2 {
         DialogUtils.showDialog(loadingDialog);
 
         goBackButton=(ImageButton)findView(R.id.topbar_goback_btn);
-        goBackButton.setOnClickListener(new GoBackClickListener(this));
+        goBackButton.setOnClickListener(new BackClickListener(this));
 
         titleText=(TextView)findView(R.id.topbar_title);
         // nickname comes from the intent in onCreate before initViews runs; if the extra is absent

@@ -29,7 +29,7 @@ public class ResultMainActivity extends BaseActivity implements AdapterView.OnIt
 		params.put("addition", getIntent().getStringExtra("addition"));
 		params.put("keyword", getIntent().getStringExtra("keyword"));
 		((TextView) findViewById(R.id.topbar_title)).setText(params.get("keyword"));
-		findViewById(R.id.topbar_goback_btn).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.topbar_goback_btn).setOnClickListener(new BackClickListener(this));
 		ListView listView = (ListView) findViewById(R.id.result_list);
 		resultAdapter = new MapListAdapter(this, resultList, R.layout.listview_item_ranking_list,
 				new String[] { "item_img", "item_title", "item_price", "item_offer" },

@@ -29,7 +29,7 @@ public class UserLoginNewActivity extends BaseActivity implements View.OnClickLi
 		userNameEdit = (EditText) findViewById(R.id.user_name_edit);
 		passwordEdit = (EditText) findViewById(R.id.password_edit);
 		findViewById(R.id.login_btn).setOnClickListener(this);
-		findViewById(R.id.topbar_goback_btn).setOnClickListener(new DomainListBackListener(this));
+		findViewById(R.id.topbar_goback_btn).setOnClickListener(new BackClickListener(this));
 	}
 
 	@Override

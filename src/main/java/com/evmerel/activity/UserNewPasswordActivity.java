@@ -29,7 +29,7 @@ public class UserNewPasswordActivity extends BaseActivity implements View.OnClic
 		newEdit = (EditText) findViewById(R.id.new_password);
 		repeatEdit = (EditText) findViewById(R.id.repeat_password);
 		findViewById(R.id.submit_btn).setOnClickListener(this);
-		findViewById(R.id.topbar_goback_btn).setOnClickListener(new DomainListBackListener(this));
+		findViewById(R.id.topbar_goback_btn).setOnClickListener(new BackClickListener(this));
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class UserSuggestionActivity extends BaseActivity implements View.OnClick
 		setContentView(R.layout.activity_user_suggestion);
 		contentEdit = (EditText) findViewById(R.id.suggestion_edit);
 		findViewById(R.id.send_btn).setOnClickListener(this);
-		findViewById(R.id.topbar_goback_btn).setOnClickListener(new DomainListBackListener(this));
+		findViewById(R.id.topbar_goback_btn).setOnClickListener(new BackClickListener(this));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class WebViewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web_view);
-		findViewById(R.id.topbar_goback_btn).setOnClickListener(new DomainListBackListener(this));
+		findViewById(R.id.topbar_goback_btn).setOnClickListener(new BackClickListener(this));
 		WebView webView = (WebView) findViewById(R.id.web_view);
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(getIntent().getStringExtra("url"));
