@@ -34,7 +34,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CategorySubCategoryActivity extends BaseActivity2 implements
+public class CategorySubCategoryActivity extends BaseFragmentActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 
 	private String title = "";

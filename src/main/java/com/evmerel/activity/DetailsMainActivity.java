@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DetailsMainActivity extends BaseActivity2 implements View.OnClickListener {
+public class DetailsMainActivity extends BaseFragmentActivity implements View.OnClickListener {
 
 	private ImageButton goBackBtn;
 
@@ -177,7 +177,7 @@ public class DetailsMainActivity extends BaseActivity2 implements View.OnClickLi
 		historyPriceChart.setViewportCalculationEnabled(false);
 		domainListLayout = (LinearLayout) findViewById(R.id.domain_list_layout);
 		showMoreDomainBtn = (TextView) findViewById(R.id.show_more_domain_btn);
-		showMoreDomainBtn.setOnClickListener(new ShowMoreDomainListener2(this));
+		showMoreDomainBtn.setOnClickListener(new DetailsShowMoreDomainListener(this));
 
 		indicatorLayout = (LinearLayout) findViewById(R.id.id_stickynavlayout_indicator);
 
@@ -415,7 +415,7 @@ public class DetailsMainActivity extends BaseActivity2 implements View.OnClickLi
 	public void collectionAnimate(View v) {
 		com.nineoldandroids.view.ViewPropertyAnimator.animate(v).scaleX(1.2f).scaleY(1.2f).alpha(0)
 				.setDuration(500L)
-				.setListener(new CollectAnimationListener2(this, v));
+				.setListener(new DetailsCollectAnimationListener(this, v));
 	}
 
 	/**
@@ -485,7 +485,7 @@ public class DetailsMainActivity extends BaseActivity2 implements View.OnClickLi
 		pagerAdapter = new IntroPagerAdapter(getSupportFragmentManager(),
 				fragments);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new PageChangeListener2(this));
+		viewPager.a(new DetailsPageChangeListener(this));
 
 	}
 
@@ -495,7 +495,7 @@ public class DetailsMainActivity extends BaseActivity2 implements View.OnClickLi
 		for (int i = 0; i < childCount; i++) {
 			itemText = (TextView) indicatorLayout.getChildAt(i);
 			itemText.setTag(i);
-			itemText.setOnClickListener(new TabClickListener2(this));
+			itemText.setOnClickListener(new DetailsTabClickListener(this));
 		}
 	}
 

@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FoundRecommendDetailsActivity extends BaseActivity2 implements View.OnClickListener,com.yalantis.phoenix.d_2{
+public class FoundRecommendDetailsActivity extends BaseFragmentActivity implements View.OnClickListener,com.yalantis.phoenix.d_2{
 	
 	private ImageButton goBackBtn;
 	private ImageView detailsImg;

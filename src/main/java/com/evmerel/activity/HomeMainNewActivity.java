@@ -20,7 +20,7 @@ import com.evmerel.fragment.UserFragment;
 import com.evmerel.util.PrefUtils;
 import com.evmerel.util.StatisticsUtils;
 
-public class HomeMainNewActivity extends BaseActivity2 implements View.OnClickListener {
+public class HomeMainNewActivity extends BaseFragmentActivity implements View.OnClickListener {
 
 	private HomeFragment homeFragment = null;
 	private HotProductFragment hotProductFragment = null;

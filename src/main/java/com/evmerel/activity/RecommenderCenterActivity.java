@@ -23,7 +23,7 @@ import java.util.ArrayList;
   *
   * 达人中心
   */
-public class RecommenderCenterActivity extends BaseActivity2 {
+public class RecommenderCenterActivity extends BaseFragmentActivity {
 
 
     /** 主容器 */

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击标签翻到它的页面（标签的tag是页码）
  */
-public class TabClickListener2 implements View.OnClickListener {
+public class DetailsTabClickListener implements View.OnClickListener {
 
 	private final DetailsMainActivity activity;
 
-	public TabClickListener2(DetailsMainActivity activity) {
+	public DetailsTabClickListener(DetailsMainActivity activity) {
 		this.activity = activity;
 	}
 

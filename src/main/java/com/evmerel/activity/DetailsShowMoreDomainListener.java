@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * 查看全部商家
  */
-public class ShowMoreDomainListener2 implements View.OnClickListener {
+public class DetailsShowMoreDomainListener implements View.OnClickListener {
 
 	private final DetailsMainActivity activity;
 
-	public ShowMoreDomainListener2(DetailsMainActivity activity) {
+	public DetailsShowMoreDomainListener(DetailsMainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 /**
  * 翻页时选中对应的标签
  */
-public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+public class DetailsPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	private final DetailsMainActivity activity;
 
-	public PageChangeListener2(DetailsMainActivity activity) {
+	public DetailsPageChangeListener(DetailsMainActivity activity) {
 		this.activity = activity;
 	}
 

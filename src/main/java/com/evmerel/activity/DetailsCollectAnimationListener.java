@@ -7,11 +7,11 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 /**
  * 收藏动画结束：图片恢复原来的大小并重新显示
  */
-public class CollectAnimationListener2 extends AnimatorListenerAdapter {
+public class DetailsCollectAnimationListener extends AnimatorListenerAdapter {
 
 	private final View view;
 
-	public CollectAnimationListener2(DetailsMainActivity activity, View view) {
+	public DetailsCollectAnimationListener(DetailsMainActivity activity, View view) {
 		this.view = view;
 	}
 
