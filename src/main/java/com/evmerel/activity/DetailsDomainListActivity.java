@@ -1,6 +1,5 @@
 package com.evmerel.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -110,7 +109,7 @@ public class DetailsDomainListActivity extends BaseActivity {
 
 	public void clearCache() {
 		new Thread(new ClearCacheTask(this)).start();
-		Glide.with((Context) this).h();
+		Glide.with(this).h();
 	}
 
 	private Thread loadThread;

@@ -1,6 +1,5 @@
 package com.evmerel.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -502,7 +501,7 @@ public class DetailsMainActivity extends BaseFragmentActivity implements View.On
 	public void clearCache() {
 		Thread cacheThread = new Thread(new ClearCacheRunnable(this));
 		cacheThread.start();
-		h_2.a((Context)this).h();
+		h_2.a(this).h();
 	}
 
 	@Override

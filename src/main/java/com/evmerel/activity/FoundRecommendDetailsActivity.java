@@ -1,6 +1,5 @@
 package com.evmerel.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -660,7 +659,7 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 	/**清除图片缓存*/
 	public void clearGlideCache(){
 		new Thread(new ClearCacheTask(this)).start();
-		h_2.a((Context) this).h();
+		h_2.a(this).h();
 	}
 	
 	/**当从登陆页面返回时，重新加载页面数据*/

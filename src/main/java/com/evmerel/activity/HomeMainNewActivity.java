@@ -148,7 +148,7 @@ public class HomeMainNewActivity extends BaseFragmentActivity implements View.On
 
 	public void startBackgroundTasks() {
 		new Thread(new StartupTask(this)).start();
-		h_2.a((Context) this).h();
+		h_2.a(this).h();
 	}
 
 	@Override

@@ -160,11 +160,11 @@ public class OrderInforActivity extends BaseActivity implements View.OnClickList
 		if (message!=null && message.length()!=0) {
 			str = str + "\n" + message;
 		}
-		AlertDialog.Builder alertDailogBuilder = new AlertDialog.Builder(OrderInforActivity.this);
-		alertDailogBuilder.setMessage(str);
-		alertDailogBuilder.setTitle("提示");
-		alertDailogBuilder.setPositiveButton("OK", null);
-		alertDailogBuilder.create().show();
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(OrderInforActivity.this);
+		alertDialogBuilder.setMessage(str);
+		alertDialogBuilder.setTitle("提示");
+		alertDialogBuilder.setPositiveButton("OK", null);
+		alertDialogBuilder.create().show();
 	}
 	
 	@Override

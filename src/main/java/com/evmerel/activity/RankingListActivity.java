@@ -1,6 +1,5 @@
 package com.evmerel.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -108,7 +107,7 @@ public class RankingListActivity extends BaseActivity implements SwipeRefreshLay
 	
 	public void reload(){
 		new Thread(new RankingRefreshRunnable(this)).start();	
-		h_2.a((Context) this).h();
+		h_2.a(this).h();
 	}
 
 	@Override
