@@ -1,7 +1,7 @@
 package com.evmerel.activity;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.content.Context;
 
 /**
  * 普通界面的基类：界面的文字使用应用设置的默认字体
@@ -9,8 +9,7 @@ import android.os.Bundle;
 public class BaseActivity extends Activity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		e.a.a.a.CalligraphyContextWrapper.wrap(this);
-		super.onCreate(savedInstanceState);
+	protected void attachBaseContext(Context newBase) {
+		super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
 	}
 }

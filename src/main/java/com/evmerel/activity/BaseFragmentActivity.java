@@ -1,5 +1,6 @@
 package com.evmerel.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 
 /**
@@ -8,8 +9,12 @@ import android.os.Bundle;
 public class BaseFragmentActivity extends android.support.v4.a.FragmentActivity {
 
 	@Override
+	protected void attachBaseContext(Context newBase) {
+		super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		e.a.a.a.CalligraphyContextWrapper.wrap(this);
 		super.onCreate(savedInstanceState);
 		checkNetwork();
 	}

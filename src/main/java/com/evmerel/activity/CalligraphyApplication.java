@@ -9,10 +9,10 @@ public class CalligraphyApplication extends Application {
     @Override public void onCreate() {
         super.onCreate();
 
-        e.a.a.a.a_2.a(new e.a.a.a.b_2()
-                .a("fonts/PingFang Regular.ttf") // 设置字体
-                .a(R.attr.fontPath) // 设置attrId
-                .a()
+        uk.co.chrisjenx.calligraphy.CalligraphyConfig.initDefault(new uk.co.chrisjenx.calligraphy.CalligraphyConfig.Builder()
+                .setDefaultFontPath("fonts/PingFang Regular.ttf") // 设置字体
+                .setFontAttrId(R.attr.fontPath) // 设置attrId
+                .build()
         );
     }
 }
