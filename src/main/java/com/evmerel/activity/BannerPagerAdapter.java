@@ -29,4 +29,14 @@ public class BannerPagerAdapter extends PagerAdapter {
 		container.addView(v);
 		return v;
 	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
 }

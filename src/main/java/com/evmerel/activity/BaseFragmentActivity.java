@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * 持有Fragment的界面的基类：使用默认字体，创建时检查网络
  */
-public class BaseFragmentActivity extends android.support.v4.a.FragmentActivity {
+public class BaseFragmentActivity extends android.support.v4.app.FragmentActivity {
 
 	@Override
 	protected void attachBaseContext(Context newBase) {

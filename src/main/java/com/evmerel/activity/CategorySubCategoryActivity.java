@@ -44,7 +44,7 @@ public class CategorySubCategoryActivity extends BaseFragmentActivity implements
 	private ArrayList subCategoryData;
 	private ListView subCategoryList;
 	private MapListAdapter adapter;
-	android.support.v7.a.o loadingDialog;
+	android.support.v7.app.AlertDialog loadingDialog;
 
 	LinearLayout contentLayout;
 	RelativeLayout cartLayout;

@@ -156,7 +156,7 @@ public class DetailsMainActivity extends BaseFragmentActivity implements View.On
 		}
 	}
 
-	android.support.v7.a.o loadingDialog;
+	android.support.v7.app.AlertDialog loadingDialog;
 
 	private void initViews() {
 		goBackBtn = (ImageButton) findViewById(R.id.topbar_goback_btn);
@@ -391,21 +391,21 @@ public class DetailsMainActivity extends BaseFragmentActivity implements View.On
 		if (!TextUtils.isEmpty(specImg) && specImg.length() > 10) {
 			Bundle sb = new Bundle();
 			sb.putString("str", specImg);
-			introFragment.b(sb);
+			introFragment.setArguments(sb);
 			fragments.add(introFragment);
 			viewPager.setVisibility(View.VISIBLE);
 		}
 		if (!TextUtils.isEmpty(spec) && spec.length() > 10) {
 			Bundle bundle = new Bundle();
 			bundle.putString("str", spec);
-			specFragment.b(bundle);
+			specFragment.setArguments(bundle);
 			fragments.add(specFragment);
 			viewPager.setVisibility(View.VISIBLE);
 		}
 		// The adapter is notified only after both fragments have been added to the list it shares
 		// with setupPager, so the pager picks up all pages at once.
 		if (fragments.size() > 0) {
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 			viewPager.setCurrentItem(0);
 			selectTab(0);
 		}
@@ -484,7 +484,7 @@ public class DetailsMainActivity extends BaseFragmentActivity implements View.On
 		pagerAdapter = new IntroPagerAdapter(getSupportFragmentManager(),
 				fragments);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new DetailsPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new DetailsPageChangeListener(this));
 
 	}
 

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * 翻页时选中对应的标签
  */
-public class DetailsPageChangeListener implements ViewPager.OnPageChangeListener {
+public class DetailsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	private final DetailsMainActivity activity;
 

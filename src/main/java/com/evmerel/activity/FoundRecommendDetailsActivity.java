@@ -72,7 +72,7 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 	private LinearLayout bannerPointLayout;
 	private TextView priceView;		//图片上面显示的价格
 	private TextView domainView;	//图片上面显示的平台
-	android.support.v7.a.o loadingDialog;
+	android.support.v7.app.AlertDialog loadingDialog;
 	
 	String groupRowKey = "";
 	String hotItemId = "";
@@ -336,7 +336,7 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 		
 		// The adapter is notified after bannerViews is refilled. bannerViews is the same list the
 		// adapter was built with in initViewPager.
-		imagePagerAdapter.c();
+		imagePagerAdapter.notifyDataSetChanged();
 		initBannerPoints();
 		// With no images bannerCount is 0, and this call does nothing.
 		updateBannerIndicator(0);
@@ -611,7 +611,7 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 		lparams.height = screenWidth;
 		imageViewPager.setLayoutParams(lparams);
 		
-		imageViewPager.a(new ViewPagerChangeListener(this));
+		imageViewPager.addOnPageChangeListener(new ViewPagerChangeListener(this));
 		
 		bannerViews.clear();
 		imagePagerAdapter = new BannerPagerAdapter(this,bannerViews);

@@ -31,9 +31,9 @@ public class HomeMainNewActivity extends BaseFragmentActivity implements View.On
 	/**
 	 * Held per instance, so a recreated screen hides only fragments of its own manager.
 	 */
-	private android.support.v4.a.l currentFragment;
+	private android.support.v4.app.Fragment currentFragment;
 	private boolean homeShown = false;
-	private android.support.v4.a.v fragmentManager = getSupportFragmentManager();
+	private android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
 	private com.sina.weibo.sdk.a.a.g weiboApi = null;
 
 	private View findView(int id) {
@@ -47,22 +47,22 @@ public class HomeMainNewActivity extends BaseFragmentActivity implements View.On
 		if (homeFragment == null) {
 			homeFragment = new HomeFragment();
 		}
-		android.support.v4.a.ah transaction = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// An already added fragment is shown while the current one is hidden; otherwise it is
 		// added into the content frame.
-		if (homeFragment.f()) {
-			transaction.a(currentFragment).b(homeFragment);
+		if (homeFragment.isAdded()) {
+			transaction.hide(currentFragment).show(homeFragment);
 		} else {
-			transaction.a(R.id.content_frame_layout, homeFragment);
+			transaction.add(R.id.content_frame_layout, homeFragment);
 		}
-		transaction.a();
+		transaction.commit();
 		currentFragment = homeFragment;
 		homeShown = true;
 	}
 
 	@Override
-	public void a(android.support.v4.a.l fragment) {
-		super.a(fragment);
+	public void onAttachFragment(android.support.v4.app.Fragment fragment) {
+		super.onAttachFragment(fragment);
 		// Fragments reattached by the system are captured here so a tab reuses them instead of
 		// creating duplicates; the one left showing is the current one.
 		if(!fragment.isHidden()){
@@ -90,19 +90,19 @@ public class HomeMainNewActivity extends BaseFragmentActivity implements View.On
 	 * @param showFragment
 	 *            将要显示的fragment
 	 */
-	public void switchFragment(android.support.v4.a.l showFragment) {
+	public void switchFragment(android.support.v4.app.Fragment showFragment) {
 		// Reselecting the visible tab does nothing.
 		if (currentFragment != showFragment) {
-			android.support.v4.a.ah transaction = fragmentManager.a().a(
+			android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction().setCustomAnimations(
 					android.R.anim.fade_in, android.R.anim.fade_out);
-			if (!showFragment.f()) {
-				transaction.a(currentFragment)
-						.a(R.id.content_frame_layout, showFragment);
+			if (!showFragment.isAdded()) {
+				transaction.hide(currentFragment)
+						.add(R.id.content_frame_layout, showFragment);
 			} else {
-				transaction.a(currentFragment).b(showFragment);
+				transaction.hide(currentFragment).show(showFragment);
 			}
 			currentFragment = showFragment;
-			transaction.a();
+			transaction.commit();
 		}
 	}
 
@@ -153,7 +153,7 @@ public class HomeMainNewActivity extends BaseFragmentActivity implements View.On
 
 	@Override
 	public void onClick(View view) {
-		getSupportFragmentManager().a();
+		getSupportFragmentManager().beginTransaction();
 		switch (view.getId()) {
 		case R.id.home_btn:
 			setTopDrawable(homeButton, R.drawable.icon_home_selected);

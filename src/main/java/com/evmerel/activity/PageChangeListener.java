@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * 翻页时选中对应的标签
  */
-public class PageChangeListener implements ViewPager.OnPageChangeListener {
+public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	private final RecommenderCenterActivity activity;
 

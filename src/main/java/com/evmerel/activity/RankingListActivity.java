@@ -36,7 +36,7 @@ public class RankingListActivity extends BaseActivity implements SwipeRefreshLay
 	String addition="";	
 	private String productType = "";	
 	
-	android.support.v7.a.o loadingDialog;
+	android.support.v7.app.AlertDialog loadingDialog;
 	Handler handler = new RankingHandler(RankingListActivity.this);
 	
 	final void parseRanking(String aResult){

@@ -81,7 +81,7 @@ public class RecommenderCenterActivity extends BaseFragmentActivity {
     String recommenderId="";
 
     /** 加载对话框 */
-    android.support.v7.a.o loadingDialog;
+    android.support.v7.app.AlertDialog loadingDialog;
 
     /**
      * Shows the loading dialog before any view lookup; the code here never dismisses it, so
@@ -130,7 +130,7 @@ public class RecommenderCenterActivity extends BaseFragmentActivity {
         viewPager=(ViewPager)findView(R.id.id_stickynavlayout_viewpager);
         // The listener is attached before setupPager gives the pager an adapter, so it is in place
         // before the first page is shown.
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     /**
@@ -182,11 +182,11 @@ public class RecommenderCenterActivity extends BaseFragmentActivity {
             bundle.putString("tabType",i+1+"");
             // recommenderId was set in onCreate; it may be null if the intent lacked the extra.
             bundle.putString("recommenderID",recommenderId);
-            tabFragment.b(bundle);
+            tabFragment.setArguments(bundle);
             fragments.add(tabFragment);
         }
         // Must run after all three fragments are added so the pager sees the full list.
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         selectTab(0);
     }
 

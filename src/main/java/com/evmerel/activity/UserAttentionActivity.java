@@ -56,7 +56,7 @@ public class UserAttentionActivity extends BaseActivity implements
 	String removedGroupKey = "";
 	boolean changed = false;
 	private int selectedPosition = 0;
-	android.support.v7.a.o loadingDialog;
+	android.support.v7.app.AlertDialog loadingDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -37,7 +37,7 @@ public class UserTaskActivity extends BaseActivity implements OnClickListener {
 	TextView totalPointsView;
 	
 	private int itemHeight;
-	android.support.v7.a.o dialog;
+	android.support.v7.app.AlertDialog dialog;
 	private Typeface typeface;
 	//任务标题
 	String[] taskTitles = new String[] { "注册送元宝", "完善个人信息", "首次收藏", "首次分享",
@@ -86,10 +86,10 @@ public class UserTaskActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 弹窗页面
 	 */
-	public android.support.v7.a.o showPopup(View view) {
-		android.support.v7.a.p builder = new android.support.v7.a.p(this);
-		builder.b(view);
-		dialog = builder.b();
+	public android.support.v7.app.AlertDialog showPopup(View view) {
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+		builder.setView(view);
+		dialog = builder.create();
 		return dialog;
 	}
 

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * 图片翻页时更新小白点
  */
-public class ViewPagerChangeListener implements ViewPager.OnPageChangeListener {
+public class ViewPagerChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	private final FoundRecommendDetailsActivity activity;
 

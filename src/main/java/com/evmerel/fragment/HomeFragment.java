@@ -10,7 +10,7 @@ import com.evmerel.activity.R;
 /**
  * 首页
  */
-public class HomeFragment extends android.support.v4.a.l {
+public class HomeFragment extends android.support.v4.app.Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import com.evmerel.activity.R;
 /**
  * 商品介绍：显示参数"str"给出的图片地址
  */
-public class IntroFragment extends android.support.v4.a.l {
+public class IntroFragment extends android.support.v4.app.Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

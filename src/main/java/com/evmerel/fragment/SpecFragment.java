@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * 详细参数：显示参数"str"给出的文字
  */
-public class SpecFragment extends android.support.v4.a.l {
+public class SpecFragment extends android.support.v4.app.Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * 达人中心的一个标签页：tabType 1 推荐，2 关注，3 收藏
  */
-public class TabFragment extends android.support.v4.a.l implements AdapterView.OnItemClickListener {
+public class TabFragment extends android.support.v4.app.Fragment implements AdapterView.OnItemClickListener {
 
 	private final List<Map> rows = new ArrayList<Map>();
 	private MapListAdapter adapter;

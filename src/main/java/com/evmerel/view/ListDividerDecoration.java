@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * A thin grey line under each row of a vertical list (the callers pass orientation 1).
@@ -20,7 +19,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void onDraw(Canvas c, ViewGroup rows) {
+	public void onDraw(Canvas c, RecyclerView rows, RecyclerView.State state) {
 		for (int i = 0; i < rows.getChildCount() - 1; i++) {
 			View r = rows.getChildAt(i);
 			c.drawRect(r.getLeft(), r.getBottom() - size, r.getRight(), r.getBottom(), paint);

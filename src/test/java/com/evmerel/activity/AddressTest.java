@@ -37,7 +37,7 @@ public class AddressTest {
 
 	private static SendAddressListActivity tapFirstRow(String index) throws Exception {
 		SendAddressListActivity a = TenderOrderTest.start(SendAddressListActivity.class, new Intent().putExtra("index", index));
-		ViewGroup rows = (ViewGroup) ((ViewGroup) a.findViewById(R.id.send_address_list_recyclerview)).getChildAt(0);
+		ViewGroup rows = a.findViewById(R.id.send_address_list_recyclerview);
 		TestSupport.waitFor(() -> rows.getChildCount() > 0);
 		assertEquals("收货人：张三", ((TextView) rows.getChildAt(0).findViewById(R.id.item_name)).getText().toString());
 		rows.getChildAt(0).performClick();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.evmerel.util.PrefUtils;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.locks.LockSupport;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,11 +53,15 @@ public class DomainListLoginTest {
 	@Test
 	public void closedSellerListTakesNoLateAnswer() throws Exception {
 		TestSupport.onFreshServer(server -> {
-			CountDownLatch held = new CountDownLatch(1);
-			Thread slow = new Thread(() -> {	// 服务一秒后才答
+			CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+			Thread slow = new Thread(() -> {	// 服务等到放行才答，最多五秒
 				synchronized (server) {
 					held.countDown();
-					LockSupport.parkNanos(1000000000L);
+					try {
+						release.await(5, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+						throw new RuntimeException(e);
+					}
 				}
 			});
 			slow.start();
@@ -71,6 +75,7 @@ public class DomainListLoginTest {
 			c.pause().stop().destroy();	// onDestroy waits for no load; the late answers are dropped
 			d.pause().stop().destroy();
 			assertTrue(slow.isAlive());
+			release.countDown();
 			slow.join();
 			Thread.sleep(500);
 			ShadowLooper.idleMainLooper();

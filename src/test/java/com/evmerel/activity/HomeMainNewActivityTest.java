@@ -40,7 +40,7 @@ public class HomeMainNewActivityTest {
 		TextView home = activity.findViewById(R.id.home_btn);
 		TextView user = activity.findViewById(R.id.user_btn);
 		assertEquals(Color.parseColor("#0098FF"), home.getCurrentTextColor());
-		assertTrue(activity.getFragmentManager().findFragmentById(R.id.content_frame_layout) instanceof HomeFragment);
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame_layout) instanceof HomeFragment);
 
 		user.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +69,7 @@ public class HomeMainNewActivityTest {
 
 	private static void assertVisible(HomeMainNewActivity activity, Class<?> type) {
 		int visible = 0;
-		for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
+		for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
 			if (!f.isHidden()) {
 				visible++;
 				assertEquals(type, f.getClass());

@@ -74,7 +74,7 @@ public class RecommenderCenterActivityTest {
 		PrefUtils.putString(RuntimeEnvironment.getApplication(), "userInfor", "userID", "u1");
 		UserFollowListActivity a = Robolectric.setupActivity(UserFollowListActivity.class);
 		TestSupport.waitFor(() -> !a.followItems.isEmpty());
-		ViewGroup rows = (ViewGroup) ((ViewGroup) a.findViewById(R.id.user_follow_list)).getChildAt(0);
+		ViewGroup rows = a.findViewById(R.id.user_follow_list);
 		assertEquals(a.followItems.size(), rows.getChildCount());
 		View row = rows.getChildAt(0);
 		assertEquals("家电老李", text(row, R.id.item_nickname));
