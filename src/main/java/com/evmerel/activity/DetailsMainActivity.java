@@ -227,28 +227,28 @@ public class DetailsMainActivity extends BaseFragmentActivity implements View.On
 		Line dataLine;
 		// 构建数据点
 		dataLine = new Line(pricePoints);
-		dataLine.a(Color.parseColor("#FC8911"));
-		dataLine.e(true);
-		dataLine.g(false);
-		dataLine.c(false);
-		dataLine.d(true);
-		dataLine.b(true);
-		dataLine.a(true);
-		dataLine.c(3);
-		dataLine.b(4);
+		dataLine.setColor(Color.parseColor("#FC8911"));
+		dataLine.setCubic(true);
+		dataLine.setFilled(false);
+		dataLine.setHasLabels(false);
+		dataLine.setHasLabelsOnlyForSelected(true);
+		dataLine.setHasLines(true);
+		dataLine.setHasPoints(true);
+		dataLine.setPointRadius(3);
+		dataLine.setStrokeWidth(4);
 
 		List lines = new ArrayList();
 		lines.add(dataLine);
 		LineChartData lineData = new LineChartData();
-		lineData.a(lines);
+		lineData.setLines(lines);
 
 		Axis axisX = new Axis(axisLabels); // X轴的标注
-		axisX.a(true);
-		lineData.a(axisX);
+		axisX.setHasLines(true);
+		lineData.setAxisXBottom(axisX);
 		Axis axisY = new Axis();
-		axisY.a(true);
-		axisY.a(4);
-		lineData.b(axisY);
+		axisY.setHasLines(true);
+		axisY.setMaxLabelChars(4);
+		lineData.setAxisYLeft(axisY);
 		historyPriceChart.setLineChartData(lineData);
 	}
 
@@ -258,13 +258,13 @@ public class DetailsMainActivity extends BaseFragmentActivity implements View.On
 		// Pads the y range by 100 above and below, so prices from 300 to 500 give a viewport from
 		// 200 to 600.
 		int offset = 100;
-		v.d = minPrice - offset;
-		v.b = maxPrice + offset;
-		v.a = 0;
+		v.bottom = minPrice - offset;
+		v.top = maxPrice + offset;
+		v.left = 0;
 		// The x range is fixed at 0 to 6 to match the seven points parseHistoryPrices keeps at
 		// most; viewport calculation is turned off in initViews so these bounds are not
 		// recomputed.
-		v.c = 6;
+		v.right = 6;
 		historyPriceChart.setMaximumViewport(v);
 		historyPriceChart.setCurrentViewport(v);
 	}

@@ -135,25 +135,25 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 		setupChartViewport(json);
 		
 		lecho.lib.hellocharts.model.Line line = new lecho.lib.hellocharts.model.Line(priceValues);
-		line.a(Color.parseColor("#FC8911"));	//线条的颜色
-		line.e(true);
-		line.g(false);
-		line.c(false);
-		line.d(true);
-		line.b(true);
-		line.a(true);
-		line.c(3);
+		line.setColor(Color.parseColor("#FC8911"));	//线条的颜色
+		line.setCubic(true);
+		line.setFilled(false);
+		line.setHasLabels(false);
+		line.setHasLabelsOnlyForSelected(true);
+		line.setHasLines(true);
+		line.setHasPoints(true);
+		line.setPointRadius(3);
 		
 		List lines = new ArrayList();
 		lines.add(line);
 		lecho.lib.hellocharts.model.LineChartData data = new lecho.lib.hellocharts.model.LineChartData();
-		data.a(lines);
+		data.setLines(lines);
 		
 		lecho.lib.hellocharts.model.Axis axisX = new lecho.lib.hellocharts.model.Axis(priceLabels);	//横坐标
-		data.a(axisX.a(true));
+		data.setAxisXBottom(axisX.setHasLines(true));
 		
 		lecho.lib.hellocharts.model.Axis axisY = new lecho.lib.hellocharts.model.Axis();
-		data.b(axisY.a(true).a(4));
+		data.setAxisYLeft(axisY.setHasLines(true).setMaxLabelChars(4));
 		priceChart.setLineChartData(data);	//在图中显示图表
 	}
 	
@@ -168,12 +168,12 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 		lecho.lib.hellocharts.model.Viewport vp = new lecho.lib.hellocharts.model.Viewport(maxVp);
 		// Pads the vertical range by 10 on each side. A range of 0..150 becomes a viewport from
 		// -10 to 160.
-		vp.d = minPrice - 10;
-		vp.b = maxPrice + 10;
+		vp.bottom = minPrice - 10;
+		vp.top = maxPrice + 10;
 		// The horizontal span 0..6 fits the at most seven points that parsePriceHistory keeps, at
 		// x = 0 through 6.
-		vp.a = 0;
-		vp.c = 6;
+		vp.left = 0;
+		vp.right = 6;
 		// Both the maximum and the current viewport are set because automatic viewport calculation
 		// is turned off in initViews. Without this the chart would keep its old bounds.
 		priceChart.setMaximumViewport(vp);

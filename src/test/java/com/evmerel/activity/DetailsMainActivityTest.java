@@ -69,12 +69,12 @@ public class DetailsMainActivityTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.show_more_domain_btn).getVisibility());
 		// 图表：最后七天的价格，最后一点是现价
 		LineChartData chart = ((LineChartView) a.findViewById(R.id.history_price_chart)).getLineChartData();
-		Line line = chart.lines.get(0);
+		Line line = chart.getLines().get(0);
 		JSONArray history = d.getJSONArray("history");
-		assertEquals(7, line.points.size());
-		assertEquals(Float.parseFloat(d.getString("price")), line.points.get(6).y, 0.01);
+		assertEquals(7, line.getValues().size());
+		assertEquals(Float.parseFloat(d.getString("price")), line.getValues().get(6).getY(), 0.01);
 		String firstDay = history.getJSONObject(history.length() - 7).keys().next();
-		assertEquals(firstDay.substring(3), chart.axisX.values.get(0).label);
+		assertEquals(firstDay.substring(3), new String(chart.getAxisXBottom().getValues().get(0).getLabelAsChars()));
 		// 两个标签：点第二个翻到它的页面
 		LinearLayout tabs = a.findViewById(R.id.id_stickynavlayout_indicator);
 		assertEquals(2, tabs.getChildCount());

@@ -59,7 +59,7 @@ public class FoundRecommendDetailsActivityTest {
 		FoundRecommendDetailsActivity a = open("h1");
 		assertEquals(3, ((ViewGroup) a.findViewById(R.id.detail_banner_point)).getChildCount());
 		assertEquals("￥6999.00", ((TextView) a.findViewById(R.id.details_price)).getText().toString());
-		assertEquals(7, ((LineChartView) a.findViewById(R.id.history_price_chart)).getLineChartData().lines.get(0).points.size());
+		assertEquals(7, ((LineChartView) a.findViewById(R.id.history_price_chart)).getLineChartData().getLines().get(0).getValues().size());
 		assertEquals(5, ((ViewGroup) a.findViewById(R.id.domain_list_layout)).getChildCount());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.show_more_domain_btn).getVisibility());
 		ViewGroup reviews = a.findViewById(R.id.user_review_content);
@@ -69,7 +69,7 @@ public class FoundRecommendDetailsActivityTest {
 		assertTrue(a.followBtn.isEnabled());
 		a.l();	// 下拉刷新后图表仍是七个点
 		TestSupport.waitFor(() -> a.contentLayout.getVisibility() == View.VISIBLE);
-		assertEquals(7, ((LineChartView) a.findViewById(R.id.history_price_chart)).getLineChartData().lines.get(0).points.size());
+		assertEquals(7, ((LineChartView) a.findViewById(R.id.history_price_chart)).getLineChartData().getLines().get(0).getValues().size());
 		a.collectionLayout.performClick();	// 未登录：打开登录页，动画后收藏按钮恢复可点
 		Intent login = shadowOf(a).getNextStartedActivity();
 		assertEquals(UserLoginNewActivity.class.getName(), login.getComponent().getClassName());
