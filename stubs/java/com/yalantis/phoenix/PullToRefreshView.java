@@ -1,4 +1,4 @@
-// Stand-in for the pull-to-refresh library's PullToRefreshView: a pull down on its content calls the listener's l(); setRefreshing(false) ends it.
+// Stand-in for the pull-to-refresh library's PullToRefreshView: a pull down on its content calls the listener's onRefresh(); setRefreshing(false) ends it.
 package com.yalantis.phoenix;
 
 import android.content.Context;
@@ -9,7 +9,11 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class PullToRefreshView extends FrameLayout {
-	d_2 listener;
+	public interface OnRefreshListener {
+		void onRefresh();
+	}
+
+	OnRefreshListener listener;
 	boolean refreshing, dragging;
 	float y0;
 	final float distance = 64 * getResources().getDisplayMetrics().density;
@@ -17,7 +21,7 @@ public class PullToRefreshView extends FrameLayout {
 
 	public PullToRefreshView(Context c, AttributeSet a) { super(c, a); }
 
-	public void setOnRefreshListener(d_2 l) { listener = l; }
+	public void setOnRefreshListener(OnRefreshListener l) { listener = l; }
 
 	// While refreshing the content stays lowered by half the pull distance.
 	public void setRefreshing(boolean r) {
@@ -47,7 +51,7 @@ public class PullToRefreshView extends FrameLayout {
 			case MotionEvent.ACTION_UP:
 				if (!refreshing && isEnabled() && dy > distance) {
 					setRefreshing(true);
-					if (listener != null) listener.l();
+					if (listener != null) listener.onRefresh();
 					return true;
 				}
 			case MotionEvent.ACTION_CANCEL:

@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FoundRecommendDetailsActivity extends BaseFragmentActivity implements View.OnClickListener,com.yalantis.phoenix.d_2{
+public class FoundRecommendDetailsActivity extends BaseFragmentActivity implements View.OnClickListener,PullToRefreshView.OnRefreshListener{
 	
 	private ImageButton goBackBtn;
 	private ImageView detailsImg;
@@ -650,7 +650,7 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 	
 	/**下拉刷新的监听事件*/
 	@Override
-	public void l() {
+	public void onRefresh() {
 		// Refreshing hides the content but does not show the progress bar, unlike startLoading.
 		contentLayout.setVisibility(View.GONE);
 		loadDetails();
@@ -696,10 +696,10 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 				// send several follow or unfollow requests.
 				followBtn.setEnabled(false);
 				if(followed){	//如果已关注，则点击就取消关注
-                    com.baidu.mobstat.d_2.a(this, "follow", "取消关注:好货详情页面");
+                    com.baidu.mobstat.StatService.onEvent(this, "follow", "取消关注:好货详情页面");
 					unfollowUser();
 				}else{		//如果还未关注，则点击就关注
-                    com.baidu.mobstat.d_2.a(this, "follow", "关注:好货详情页面");
+                    com.baidu.mobstat.StatService.onEvent(this, "follow", "关注:好货详情页面");
 					followUser();
 				}
 				break;

@@ -34,7 +34,7 @@ public class HomeMainNewActivity extends BaseFragmentActivity implements View.On
 	private android.support.v4.app.Fragment currentFragment;
 	private boolean homeShown = false;
 	private android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
-	private com.sina.weibo.sdk.a.a.g weiboApi = null;
+	private com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboApi = null;
 
 	private View findView(int id) {
 		return super.findViewById(id);
@@ -210,8 +210,8 @@ public class HomeMainNewActivity extends BaseFragmentActivity implements View.On
 		bindViews();
 		updateTabs();
 		StatisticsUtils.record(this, 1);
-		weiboApi = com.sina.weibo.sdk.a.a.o.a(this, "YOUR_WEIBO_APP_KEY");
-		weiboApi.a();
+		weiboApi = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+		weiboApi.registerApp();
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

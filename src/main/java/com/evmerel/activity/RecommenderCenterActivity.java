@@ -197,7 +197,7 @@ public class RecommenderCenterActivity extends BaseFragmentActivity {
 
     /** 关注 */
     final void follow(){
-        com.baidu.mobstat.d_2.a(this, "follow", "关注:达人中心页面");
+        com.baidu.mobstat.StatService.onEvent(this, "follow", "关注:达人中心页面");
         // Re-reads userId on each follow so a login since the page opened is picked up.
         userId= PrefUtils.getString(this, "userInfor", "userID");
         new Thread(new FollowRequest(this)).start();
@@ -205,7 +205,7 @@ public class RecommenderCenterActivity extends BaseFragmentActivity {
 
     /** 取消关注 */
     final void unfollow(){
-        com.baidu.mobstat.d_2.a(this, "follow", "取消关注:达人中心页面");
+        com.baidu.mobstat.StatService.onEvent(this, "follow", "取消关注:达人中心页面");
         // Same reread as follow, so unfollow uses the current stored user.
         userId= PrefUtils.getString(this, "userInfor", "userID");
         new Thread(new UnfollowRequest(this)).start();

@@ -23,13 +23,13 @@ import com.evmerel.util.StatisticsUtils;
  * share response callback, through the interface method a.
  */
 public class UserSettingsActivity extends BaseActivity implements
-		View.OnClickListener, com.sina.weibo.sdk.a.a.f {
+		View.OnClickListener, com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
 	private TextView changePasswordBtn, suggestionBtn, shareBtn, updateBtn,
 			signOutBtn;
 	private ImageButton backBtn;
 	PopupWindow sharePopup;
-	private com.sina.weibo.sdk.a.a.g weiboShareApi = null;
-	private com.tencent.tauth.c_2 qqAuth;
+	private com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboShareApi = null;
+	private com.tencent.tauth.Tencent qqAuth;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,9 +37,9 @@ public class UserSettingsActivity extends BaseActivity implements
 		setContentView(R.layout.user_settings);
 		// The share API must be created and registered here, before any share, so onNewIntent can
 		// route Weibo responses back to this activity.
-		weiboShareApi = com.sina.weibo.sdk.a.a.o.a(getApplicationContext(),
+		weiboShareApi = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(getApplicationContext(),
 				"YOUR_WEIBO_APP_KEY");
-		weiboShareApi.a();
+		weiboShareApi.registerApp();
 		initViews();
 		initExtras();
 	}
@@ -50,7 +50,7 @@ public class UserSettingsActivity extends BaseActivity implements
 		// forwarded.
 		if (qqAuth != null) {
 			// hands the QQ share result back to the QQ SDK
-			com.tencent.tauth.c_2.a(requestCode, resultCode, data,
+			com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data,
 					new QqShareListener(this));
 		}
 	}
@@ -109,15 +109,15 @@ public class UserSettingsActivity extends BaseActivity implements
 	}
 
 	private void shareToWeibo(boolean hasText) {
-		com.sina.weibo.sdk.a.p wbMessage = new com.sina.weibo.sdk.a.p();
+		com.sina.weibo.sdk.api.WeiboMultiMessage wbMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
 		if (hasText) {
-			wbMessage.a = buildShareText();
+			wbMessage.textObject = buildShareText();
 		}
-		com.sina.weibo.sdk.a.a.i message = new com.sina.weibo.sdk.a.a.i();
+		com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest message = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
 		// The current time in milliseconds serves as the request's transaction id.
-		message.a = String.valueOf(System.currentTimeMillis());
-		message.b = wbMessage;
-		weiboShareApi.a(UserSettingsActivity.this, message);
+		message.transaction = String.valueOf(System.currentTimeMillis());
+		message.multiMessage = wbMessage;
+		weiboShareApi.sendRequest(UserSettingsActivity.this, message);
 	}
 
 	private void initViews() {
@@ -160,9 +160,9 @@ public class UserSettingsActivity extends BaseActivity implements
 
 	}
 
-	private com.sina.weibo.sdk.a.h buildShareText() {
-		com.sina.weibo.sdk.a.h textObj = new com.sina.weibo.sdk.a.h();
-		textObj.g = "优惠猫上线了，赶紧去下载吧 http://a.app.qq.com/o/simple.jsp?pkgname=com.evmerel.activity ";
+	private com.sina.weibo.sdk.api.TextObject buildShareText() {
+		com.sina.weibo.sdk.api.TextObject textObj = new com.sina.weibo.sdk.api.TextObject();
+		textObj.text = "优惠猫上线了，赶紧去下载吧 http://a.app.qq.com/o/simple.jsp?pkgname=com.evmerel.activity ";
 		return textObj;
 	}
 
@@ -171,7 +171,7 @@ public class UserSettingsActivity extends BaseActivity implements
 	}
 
 	public void shareToQq() {
-		qqAuth = com.tencent.tauth.c_2.a("YOUR_QQ_APP_ID", getApplicationContext());
+		qqAuth = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
 		Bundle params = new Bundle();
 		params.putInt("req_type", 1);
 		params.putString("title", "优惠猫上线了");
@@ -180,14 +180,14 @@ public class UserSettingsActivity extends BaseActivity implements
 				"http://a.app.qq.com/o/simple.jsp?pkgname=com.evmerel.activity");
 		params.putString("imageUrl",
 				"http://img.shop.example/share.png");
-		qqAuth.a(this, params, new QqShareListener(this));
+		qqAuth.shareToQQ(this, params, new QqShareListener(this));
 	}
 
 	@Override
-	public void a(com.sina.weibo.sdk.a.a.c_2 baseResponse) {
+	public void onResponse(com.sina.weibo.sdk.api.share.BaseResponse baseResponse) {
 		// Response code 0 shows success and reports the share to the server, 1 means cancelled and
 		// 2 means failed. Any other code is ignored.
-		switch (baseResponse.b) {
+		switch (baseResponse.errCode) {
 		case 0:
 			Toast.makeText(getApplicationContext(), "分享成功",
 					Toast.LENGTH_LONG).show();
@@ -213,29 +213,29 @@ public class UserSettingsActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.user_change_password:
-			com.baidu.mobstat.d_2.a(this, "updatepass", "修改个人密码:个人设置页面");
+			com.baidu.mobstat.StatService.onEvent(this, "updatepass", "修改个人密码:个人设置页面");
 			intent = new Intent(UserSettingsActivity.this,
 					UserNewPasswordActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.user_suggestion:
-			com.baidu.mobstat.d_2.a(this, "feedback", "意见反馈:个人设置页面");
+			com.baidu.mobstat.StatService.onEvent(this, "feedback", "意见反馈:个人设置页面");
 			intent = new Intent(UserSettingsActivity.this,
 					UserSuggestionActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.user_share:
-			com.baidu.mobstat.d_2.a(this, "share", "分享:个人设置页面");
+			com.baidu.mobstat.StatService.onEvent(this, "share", "分享:个人设置页面");
 			showSharePopup(v);
 			break;
 		case R.id.user_update:
-			com.baidu.mobstat.d_2.a(this, "checknewversion", "检查新版本:个人设置页面");
+			com.baidu.mobstat.StatService.onEvent(this, "checknewversion", "检查新版本:个人设置页面");
 			StatisticsUtils.checkVersion(UserSettingsActivity.this, 2);
 			break;
 		case R.id.user_sign_out:
-			com.baidu.mobstat.d_2.a(this, "loginout", "退出登录:个人设置页面");
+			com.baidu.mobstat.StatService.onEvent(this, "loginout", "退出登录:个人设置页面");
 			// Logs out of the QQ session before the stored user info is cleared.
-			com.tencent.tauth.c_2.a("YOUR_QQ_APP_ID", getApplicationContext()).a(this);
+			com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext()).logout(this);
 
 			PrefUtils.clear(getApplicationContext(),
 					"userInfor");
@@ -252,7 +252,7 @@ public class UserSettingsActivity extends BaseActivity implements
 		super.onNewIntent(intent);
 		// Weibo returns share results through a new intent, which is passed back to the API and
 		// then to a().
-		weiboShareApi.a(intent, this);
+		weiboShareApi.handleWeiboResponse(intent, this);
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class FoundRecommendDetailsActivityTest {
 		assertEquals("续航一天半没问题", ((TextView) reviews.getChildAt(0).findViewById(R.id.item_user_review)).getText().toString());
 		assertEquals("+关注", a.followBtn.getText().toString());
 		assertTrue(a.followBtn.isEnabled());
-		a.l();	// 下拉刷新后图表仍是七个点
+		a.onRefresh();	// 下拉刷新后图表仍是七个点
 		TestSupport.waitFor(() -> a.contentLayout.getVisibility() == View.VISIBLE);
 		assertEquals(7, ((LineChartView) a.findViewById(R.id.history_price_chart)).getLineChartData().getLines().get(0).getValues().size());
 		a.collectionLayout.performClick();	// 未登录：打开登录页，动画后收藏按钮恢复可点

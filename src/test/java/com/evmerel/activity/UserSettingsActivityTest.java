@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.evmerel.util.HttpUtils;
 import com.evmerel.util.PrefUtils;
-import com.tencent.tauth.c_2;
+import com.tencent.tauth.Tencent;
 
 import java.util.Map;
 
@@ -82,7 +82,7 @@ public class UserSettingsActivityTest {
 		assertEquals("", PrefUtils.getString(app, "userInfor", "userID"));
 		assertEquals(2, shadowOf(activity).getResultCode());
 		assertTrue(activity.isFinishing());
-		assertFalse(c_2.loggedIn);
+		assertFalse(Tencent.loggedIn);
 	}
 
 	@Test
