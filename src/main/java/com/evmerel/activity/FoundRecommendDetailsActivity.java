@@ -710,7 +710,7 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 					intent.putExtra("hotItemId", hotItemId);
 					startActivityForResult(intent, 2);		//跳转至评论页面
 				}else{
-					Toast.makeText(getApplicationContext(), "您还未登录，不能评论", 0).show();
+					Toast.makeText(getApplicationContext(), "您还未登录，不能评论", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.go_shopping_btn:	//去购物按钮
@@ -725,7 +725,7 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 					intent.putExtra("hotItemId", hotItemId);
 					startActivity(intent);		//跳转至评论页面
 				}else{
-					Toast.makeText(getApplicationContext(), "您还未登录，不能评论", 0).show();
+					Toast.makeText(getApplicationContext(), "您还未登录，不能评论", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.collection_layout:

@@ -136,7 +136,7 @@ public class SendAddressListActivity extends BaseActivity implements View.OnClic
         addressAdapter=new AddressAdapter(this);
         addressList.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(this));
         addressList.setAdapter(addressAdapter);
-        addressList.addItemDecoration(new ListDividerDecoration(this, 1));
+        addressList.addItemDecoration(new ListDividerDecoration(this, android.support.v7.widget.LinearLayoutManager.VERTICAL));
     }
 
     @Override

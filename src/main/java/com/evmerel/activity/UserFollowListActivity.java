@@ -146,7 +146,7 @@ public class UserFollowListActivity extends BaseActivity implements
 		layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(followAdapter);
-		recyclerView.addItemDecoration(new ListDividerDecoration(this, 1));
+		recyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A thin grey line under each row of a vertical list (the callers pass orientation 1).
+ * A thin grey line under each row of a vertical list (the callers pass LinearLayoutManager.VERTICAL).
  */
 public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 	private final float size;
