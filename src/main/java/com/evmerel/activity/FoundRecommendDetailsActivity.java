@@ -100,7 +100,7 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 	
 	
 	/**获取控件*/
-	private View findViewSafe(int viewId){
+	private View findView(int viewId){
 		return super.findViewById(viewId);
 	}
 	
@@ -529,79 +529,79 @@ public class FoundRecommendDetailsActivity extends BaseFragmentActivity implemen
 	public void initViews(){
 		loadingDialog = DialogUtils.createDialog(this, R.layout.loading_dialog);
 		
-		goBackBtn = (ImageButton)findViewSafe(R.id.go_back_btn);
+		goBackBtn = (ImageButton)findView(R.id.go_back_btn);
 		goBackBtn.setOnClickListener(new BackClickListener(this));
 		
-		detailsImg = (ImageView)findViewSafe(R.id.details_img);
+		detailsImg = (ImageView)findView(R.id.details_img);
 		ViewGroup.LayoutParams params = detailsImg.getLayoutParams();
 		// The details image is made square, with each side equal to the value from ScreenUtils.a,
 		// which is also stored as screenWidth.
 		params.height = ScreenUtils.getScreenWidth(this);
 		params.width = params.height;
 		detailsImg.setLayoutParams(params);
-		titleView = (TextView)findViewSafe(R.id.details_title);
-		detailsDomainView = (TextView)findViewSafe(R.id.details_domain);
-		detailsPriceView = (TextView)findViewSafe(R.id.details_price);
-		userImg = (ImageView)findViewSafe(R.id.recommend_user_img);
-		userName = (TextView)findViewSafe(R.id.recommend_user_name);
-		recommendContent = (TextView)findViewSafe(R.id.recommend_user_publish_content);
+		titleView = (TextView)findView(R.id.details_title);
+		detailsDomainView = (TextView)findView(R.id.details_domain);
+		detailsPriceView = (TextView)findView(R.id.details_price);
+		userImg = (ImageView)findView(R.id.recommend_user_img);
+		userName = (TextView)findView(R.id.recommend_user_name);
+		recommendContent = (TextView)findView(R.id.recommend_user_publish_content);
 		
-		priceChart = (LineChartView)findViewSafe(R.id.history_price_chart);
+		priceChart = (LineChartView)findView(R.id.history_price_chart);
 		// The viewport is set by hand in setupChartViewport. Letting the chart recompute it would
 		// override the padded bounds.
 		priceChart.setViewportCalculationEnabled(false);	//不要重新计算
 		
-		sortLayout = (LinearLayout)findViewSafe(R.id._layout);
-		collectionLayout = (RelativeLayout)findViewSafe(R.id.collection_layout);
-		collectionBtnImg = (ImageView)findViewSafe(R.id.collection_btn_img);
-		collectionBtnText = (TextView)findViewSafe(R.id.collection_btn_text);
+		sortLayout = (LinearLayout)findView(R.id._layout);
+		collectionLayout = (RelativeLayout)findView(R.id.collection_layout);
+		collectionBtnImg = (ImageView)findView(R.id.collection_btn_img);
+		collectionBtnText = (TextView)findView(R.id.collection_btn_text);
 		collectionLayout.setOnClickListener(this);
 		
-		reviewNumLayout = (RelativeLayout)findViewSafe(R.id.review_num_layout);
-		reviewBtnImg = (ImageView)findViewSafe(R.id.review_btn_img);
-		reviewBtnText = (TextView)findViewSafe(R.id.review_btn_text);
+		reviewNumLayout = (RelativeLayout)findView(R.id.review_num_layout);
+		reviewBtnImg = (ImageView)findView(R.id.review_btn_img);
+		reviewBtnText = (TextView)findView(R.id.review_btn_text);
 		reviewNumLayout.setOnClickListener(this);
 		
-		goShoppingBtn = (TextView)findViewSafe(R.id.go_shopping_btn);
+		goShoppingBtn = (TextView)findView(R.id.go_shopping_btn);
 		goShoppingBtn.setOnClickListener(this);
 		
-		showMoreReviewBtn = (TextView)findViewSafe(R.id.show_more_review_btn);
+		showMoreReviewBtn = (TextView)findView(R.id.show_more_review_btn);
 		showMoreReviewBtn.setOnClickListener(this);
 		
-		reviewLayout = (LinearLayout)findViewSafe(R.id.review_layout);
-		reviewContent = (LinearLayout)findViewSafe(R.id.user_review_content);
+		reviewLayout = (LinearLayout)findView(R.id.review_layout);
+		reviewContent = (LinearLayout)findView(R.id.user_review_content);
 		
-		refreshView = (PullToRefreshView)findViewSafe(R.id.swip_refresh_layout);
+		refreshView = (PullToRefreshView)findView(R.id.swip_refresh_layout);
 		refreshView.setOnRefreshListener(this);
 		
-		loadingBar = (ProgressBar)findViewSafe(R.id.loading_progress_bar);
-		contentLayout = (ScrollView)findViewSafe(R.id.content_layout);
+		loadingBar = (ProgressBar)findView(R.id.loading_progress_bar);
+		contentLayout = (ScrollView)findView(R.id.content_layout);
 		
-		historyLayout = (LinearLayout)findViewSafe(R.id.history_layout);
-		domainListLayout = (LinearLayout)findViewSafe(R.id.domain_list_layout);
+		historyLayout = (LinearLayout)findView(R.id.history_layout);
+		domainListLayout = (LinearLayout)findView(R.id.domain_list_layout);
 		
-		publishDate = (TextView)findViewSafe(R.id.recommend_user_publish_date);
+		publishDate = (TextView)findView(R.id.recommend_user_publish_date);
 		Drawable drawable = getResources().getDrawable(R.drawable.icon_recommend_publish_date);
 		// The publish-date icon is drawn at half its size, using its minimum width and intrinsic
 		// height.
 		drawable.setBounds(0, 0, drawable.getMinimumWidth() / 2, drawable.getIntrinsicHeight() / 2);
 		publishDate.setCompoundDrawables(drawable, null, null, null);
 		
-		showMoreDomainBtn = (TextView)findViewSafe(R.id.show_more_domain_btn);
+		showMoreDomainBtn = (TextView)findView(R.id.show_more_domain_btn);
 		showMoreDomainBtn.setOnClickListener(new ShowMoreDomainListener(this));
 		
-		followBtn = (TextView)findViewSafe(R.id.recommend_user_follow);
+		followBtn = (TextView)findView(R.id.recommend_user_follow);
 		followBtn.setOnClickListener(this);
 		
-		imageViewPager = (ViewPager)findViewSafe(R.id.details_img_viewpager);
-		bannerPointLayout = (LinearLayout)findViewSafe(R.id.detail_banner_point);
+		imageViewPager = (ViewPager)findView(R.id.details_img_viewpager);
+		bannerPointLayout = (LinearLayout)findView(R.id.detail_banner_point);
 		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams)bannerPointLayout.getLayoutParams();
 		// Places the dot row 16dp above the bottom of the square pager. This depends on
 		// screenWidth, which is set in onCreate before initViews.
 		params2.topMargin = screenWidth - DensityUtils.dipToPx(getApplicationContext(), 16.0f);
 		bannerPointLayout.setLayoutParams(params2);
-		priceView = (TextView)findViewSafe(R.id.price);
-		domainView = (TextView)findViewSafe(R.id.domain);
+		priceView = (TextView)findView(R.id.price);
+		domainView = (TextView)findView(R.id.domain);
 	}
 
 	/**初始化图片滚动的控件*/

@@ -61,7 +61,7 @@ public class OrderInforActivity extends BaseActivity implements View.OnClickList
     Handler handler = new OrderInforHandler(OrderInforActivity.this);    
     
     private View findView(int aID){
-		return (View)super.findViewById(aID);
+		return super.findViewById(aID);
 	}
     
     static String requestPay(String extraD, String payInfor){
