@@ -251,7 +251,7 @@ public class UserSettingsActivity extends BaseActivity implements
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Weibo returns share results through a new intent, which is passed back to the API and
-		// then to a().
+		// then to onResponse().
 		weiboShareApi.handleWeiboResponse(intent, this);
 	}
 
